@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             do {
                 tabsArrayList.add(new TabsModel(cursor.getString(cursor.getColumnIndex("TITLE")), cursor.getString(cursor.getColumnIndex("URL")), cursor.getInt(cursor.getColumnIndex("id"))));
-                tabListRecyclerAdapter = new TabListRecyclerAdapter(this, context, tabsArrayList);
+                tabListRecyclerAdapter = new TabListRecyclerAdapter(context, this, tabsArrayList);
                 tabList_recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 tabList_recycler.setNestedScrollingEnabled(false);
                 tabList_recycler.setAdapter(tabListRecyclerAdapter);

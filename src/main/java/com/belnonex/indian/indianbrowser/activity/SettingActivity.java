@@ -149,6 +149,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        recordsDatabase.deleteTable("BOOKMARK");
                     }
                 });
                 builder2.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

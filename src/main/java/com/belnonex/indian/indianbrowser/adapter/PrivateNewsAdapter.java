@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.belnonex.indian.indianbrowser.R;
+import com.belnonex.indian.indianbrowser.activity.MainActivity;
 import com.belnonex.indian.indianbrowser.models.PrivateNewsResult;
 
 import java.util.ArrayList;
@@ -60,9 +61,12 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
                 Glide.with(context).load(results.get(position).getImage()).into(holder.privateNewsImg);
             }
 
+            final PrivateNewsResult newsResult = results.get(position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Opens the news page in the current tab's fragment.
+                    MainActivity.browesrFrag.urlFilter(newsResult.getName(), newsResult.getUrl());
                 }
             });
 

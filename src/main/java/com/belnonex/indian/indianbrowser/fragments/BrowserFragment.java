@@ -105,6 +105,7 @@ import com.belnonex.indian.indianbrowser.utils.VideoEnabledWebChromeClient;
 import im.delight.android.webview.AdvancedWebView;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -873,7 +874,17 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             trendingVideosCardView = (CardView) view.findViewById(R.id.trendingVideosCardView);
             shoppingCardView = (CardView) view.findViewById(R.id.shoppingCardView);
             cardView = (CardView) view.findViewById(R.id.cardView);
+            privateNewsCardView = (CardView) view.findViewById(R.id.privateNewsCardView);
             topNewsGridView = (GridView) view.findViewById(R.id.topNewsGridView);
+            home_main_grid = (GridView) view.findViewById(R.id.home_main_grid);
+            topAppGridView = (GridView) view.findViewById(R.id.topAppGridView);
+            topVideosGridView = (GridView) view.findViewById(R.id.topVideosGridView);
+            shoppingGridView = (GridView) view.findViewById(R.id.shoppingGridView);
+            topGamesGridView = (GridView) view.findViewById(R.id.topGamesGridView);
+            topAppRecycler = (RecyclerView) view.findViewById(R.id.topAppRecycler);
+            topVideoRecycler = (RecyclerView) view.findViewById(R.id.topVideoRecycler);
+            shoppingRecycler = (RecyclerView) view.findViewById(R.id.shoppingRecycler);
+            privateNewsRecycler = (RecyclerView) view.findViewById(R.id.privateNewsRecycler);
             suggetionListView = (ListView) view.findViewById(R.id.suggetionList);
             browserSuggetionList = (ListView) view.findViewById(R.id.browserSuggetionList);
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -893,7 +904,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             // Entry order here must match StaticArrays.hindiNewsUrl, since a grid tap reads both
             // arrays with the same index; the same holds for the three arrays below.
             hindiNewsTitleArray = new String[]{getActivity().getResources().getString(R.string.hindi_title_jagran), getActivity().getResources().getString(R.string.hindi_title_bhaskar),
-                    getActivity().getResources().getString(R.string.hindi_title_livehindustan), getActivity().getResources().getString(R.string.hindi_title_amarujala), getActivity().getResources().getString(R.string.hindi_title_livehindustan),
+                    getActivity().getResources().getString(R.string.hindi_title_livehindustan), getActivity().getResources().getString(R.string.hindi_title_amarujala), getActivity().getResources().getString(R.string.hindi_title_navbharattimes),
                     getActivity().getResources().getString(R.string.hindi_title_prabhatkhabar)};
 
             englishNewsTitleArray = new String[]{getActivity().getResources().getString(R.string.english_title_times_of_india), getActivity().getResources().getString(R.string.english_title_hindustan_times),
@@ -955,6 +966,9 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
+                if (!isDynamicDataLoad) {
+                    getDynamicSuggetion();
+                }
                 if (defaultUrl != null && !defaultUrl.equals("") && defaultTitle != null && !defaultTitle.equals("")) {
                     onWebViewLoad(defaultTitle, defaultUrl);
                 }
@@ -993,6 +1007,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 getImagesDynamicData(0);
                 getImagesDynamicData(1);
                 getImagesDynamicData(2);
+                getPrivateNews();
             }
 
 
@@ -2313,20 +2328,145 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         }
     }
 
+    /**
+     * The loaders below fetch their list from the content server, write the cache file its
+     * reader reads and show it through the same setter. A failed request leaves the section as
+     * it is.
+     */
     public void getImagesDynamicData(final int imagePosition) {
+        SearchApiInterface searchApiInterface = ApiClient.getContentClient().create(SearchApiInterface.class);
+        searchApiInterface.getImagesData(imagePosition).enqueue(new Callback<ArrayList<AVSResults>>() {
+            @Override
+            public void onResponse(Call<ArrayList<AVSResults>> call, Response<ArrayList<AVSResults>> response) {
+                if (getActivity() != null && response.isSuccessful() && response.body() != null) {
+                    // setImagesDataOnGrid reads the videos and shopping lists from these fields.
+                    if (imagePosition == 0) {
+                        topAppImgesDataLists = response.body();
+                    } else if (imagePosition == 1) {
+                        topVideoImgesDataLists = response.body();
+                    } else {
+                        shoppingImgesDataLists = response.body();
+                    }
+                    try {
+                        saveImagesDataCache(response.body(), imagePosition);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    setImagesDataOnGrid(response.body(), imagePosition);
+                }
+            }
 
+            @Override
+            public void onFailure(Call<ArrayList<AVSResults>> call, Throwable t) {
+            }
+        });
     }
 
     public void getMainGridDymanicData() {
+        SearchApiInterface searchApiInterface = ApiClient.getContentClient().create(SearchApiInterface.class);
+        searchApiInterface.getMainGridData().enqueue(new Callback<ArrayList<HomeMainGridResults>>() {
+            @Override
+            public void onResponse(Call<ArrayList<HomeMainGridResults>> call, Response<ArrayList<HomeMainGridResults>> response) {
+                if (getActivity() != null && response.isSuccessful() && response.body() != null) {
+                    homeMainGridResultses = response.body();
+                    try {
+                        saveObjectInCache("mainGridImageList", homeMainGridResultses);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // setDataOnHomeGrid appends, so a refresh replaces what the cache showed.
+                    mainResult.clear();
+                    shoppingResult.clear();
+                    setDataOnHomeGrid(homeMainGridResultses);
+                }
+            }
 
+            @Override
+            public void onFailure(Call<ArrayList<HomeMainGridResults>> call, Throwable t) {
+            }
+        });
     }
 
     public void getToolsData() throws IOException {
+        SearchApiInterface searchApiInterface = ApiClient.getContentClient().create(SearchApiInterface.class);
+        searchApiInterface.getToolsData().enqueue(new Callback<ArrayList<ToolsResults>>() {
+            @Override
+            public void onResponse(Call<ArrayList<ToolsResults>> call, Response<ArrayList<ToolsResults>> response) {
+                if (getActivity() != null && response.isSuccessful() && response.body() != null) {
+                    toolsModelResults = response.body();
+                    try {
+                        saveObjectInCache("toolsDataLists", toolsModelResults);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    setToolsDataOnGrid(toolsModelResults);
+                }
+            }
 
+            @Override
+            public void onFailure(Call<ArrayList<ToolsResults>> call, Throwable t) {
+            }
+        });
     }
 
     public void getPrivateNews() {
+        SearchApiInterface searchApiInterface = ApiClient.getContentClient().create(SearchApiInterface.class);
+        searchApiInterface.getPrivateNews().enqueue(new Callback<ArrayList<PrivateNewsResult>>() {
+            @Override
+            public void onResponse(Call<ArrayList<PrivateNewsResult>> call, Response<ArrayList<PrivateNewsResult>> response) {
+                if (getActivity() != null && response.isSuccessful() && response.body() != null) {
+                    privateNewsResults = response.body();
+                    try {
+                        saveObjectInCache("privateNewsResults", privateNewsResults);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    setPrivateNewsRecyclerData(privateNewsResults);
+                }
+            }
 
+            @Override
+            public void onFailure(Call<ArrayList<PrivateNewsResult>> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Fetches the dynamic suggestions once: the list goes to the "dynamicSuggetion" file that
+     * readDynamicSuggetionFromCache reads, and isDynamicDataLoad is stored so later starts only
+     * read that file.
+     */
+    private void getDynamicSuggetion() {
+        SearchApiInterface searchApiInterface = ApiClient.getContentClient().create(SearchApiInterface.class);
+        searchApiInterface.getDynamicSuggetion().enqueue(new Callback<ArrayList<DynamicResults>>() {
+            @Override
+            public void onResponse(Call<ArrayList<DynamicResults>> call, Response<ArrayList<DynamicResults>> response) {
+                if (getActivity() != null && response.isSuccessful() && response.body() != null) {
+                    dynamicSuggetionList = response.body();
+                    try {
+                        saveObjectInCache("dynamicSuggetion", dynamicSuggetionList);
+                        isDynamicDataLoad = true;
+                        editor.putBoolean("isDynamicDataLoad", true);
+                        editor.commit();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<DynamicResults>> call, Throwable t) {
+            }
+        });
+    }
+
+    // Writes one list as a single serialized ArrayList, as saveImagesDataCache does.
+    private void saveObjectInCache(String fileName, ArrayList<?> list) throws IOException {
+        OutputStream outputStream = getActivity().openFileOutput(fileName, Context.MODE_PRIVATE);
+        ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
+        objectOutputStream.writeObject(list);
+        objectOutputStream.close();
+        outputStream.close();
     }
 
     /**
@@ -2409,7 +2549,9 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
     }
 
     public static byte[] getBytes(Bitmap bitmap) {
-        return null;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+        return stream.toByteArray();
     }
 
     public void getSearchSuggetion(String query, final int position) {
@@ -2559,8 +2701,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
     }
 
     /**
-     * The file name must match whatever writes this cache. Of the cache files read here, this
-     * class writes only popularUrlList and the three image lists.
+     * The file name must match the one getMainGridDymanicData writes.
      */
     private void getMainGridDataFromCache() throws IOException, ClassNotFoundException {
         InputStream inputStream = getActivity().openFileInput("mainGridImageList");
@@ -2600,6 +2741,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
     private void setToolsDataOnGrid(ArrayList<ToolsResults> data) {
         if (data.size() > 0) {
             gridAdapter = new GridViewAdapter(getActivity(), data, false, false, 0);
+            topGamesGridView.setAdapter(gridAdapter);
         }
     }
 
@@ -3194,7 +3336,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 view.loadUrl(url);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(3);
-                boolean isFullScrene = pref.getBoolean("isFullScrene", false);
+                boolean isFullScrene = pref.getBoolean("isFullScreen", false);
                 if (isFullScrene == false) {
                     visibleHiddenLayout();
                 }

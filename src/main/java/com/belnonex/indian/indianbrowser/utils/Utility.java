@@ -13,6 +13,7 @@ import android.webkit.ValueCallback;
 
 import com.belnonex.indian.indianbrowser.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -58,7 +59,9 @@ public class Utility {
     }
 
     public static byte[] getBytes(Bitmap bitmap) {
-        return null;
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+        return stream.toByteArray();
     }
 
     /**

@@ -1,0 +1,83 @@
+package com.belnonex.indian.indianbrowser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.belnonex.indian.indianbrowser.activity.MainActivity;
+import com.belnonex.indian.indianbrowser.fragments.BrowserFragment;
+import com.belnonex.indian.indianbrowser.stubs.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the stubs/ server, points the app's server settings at it and starts MainActivity as the
+ * launcher does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        System.setProperty("indianbrowser.suggestion.url", server.getBaseUrl());
+        System.setProperty("indianbrowser.content.url", server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected MainActivity start() {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    protected MainActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    protected BrowserFragment fragment() {
+        return MainActivity.browesrFrag;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for the server's answers; fails after 10 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads SDK's banner view (com.google.android.gms.ads.AdView).
+// No ad service is rebuilt here: the view takes its place in XML layouts and never shows an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * No ad is ever loaded.
+     */
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+    }
+}
