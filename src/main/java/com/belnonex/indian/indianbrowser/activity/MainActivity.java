@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -215,10 +216,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        // The header is inflated here with no parent. drawer_header_share is looked up in this
-        // copy of the view.
+        // The header is inflated here with no parent, then handed to the drawer's navigation view.
         View v = getLayoutInflater().inflate(R.layout.nav_header_main, null, false);
         drawer_header_share = (LinearLayout) v.findViewById(R.id.drawer_header_share);
+        ((NavigationView) findViewById(R.id.navigationView)).addHeaderView(v);
 
         if (tabPos >= 0) {
 
