@@ -679,14 +679,14 @@ public class MainActivity extends AppCompatActivity {
         int newtabt = myBar.getTabCount();
         int lastElement = newtabt - 1;
 
-        // While the activity is in the background, the new tab is not selected. Its position is
-        // still saved as the preferred tab below.
+        // A tab opened in the background is not selected, and the stored selection stays on the
+        // current tab, so that tab's pages keep writing to its own row.
         if (!(isInBackGround)) {
             myBar.getTabAt(lastElement).select();
+            onGetPrefTab(lastElement);
         }
 
         addtabLLayout.setVisibility(View.GONE);
-        onGetPrefTab(lastElement);
         getTabCountText();
     }
 
