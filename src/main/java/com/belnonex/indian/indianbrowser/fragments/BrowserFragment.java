@@ -105,7 +105,6 @@ import com.belnonex.indian.indianbrowser.utils.VideoEnabledWebChromeClient;
 import im.delight.android.webview.AdvancedWebView;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -2460,7 +2459,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         });
     }
 
-    // Writes one list as a single serialized ArrayList, as saveImagesDataCache does.
+    // Writes one list to the named cache file as a single serialized ArrayList.
     private void saveObjectInCache(String fileName, ArrayList<?> list) throws IOException {
         OutputStream outputStream = getActivity().openFileOutput(fileName, Context.MODE_PRIVATE);
         ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
@@ -2549,9 +2548,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
     }
 
     public static byte[] getBytes(Bitmap bitmap) {
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-        return stream.toByteArray();
+        return Utility.getBytes(bitmap);
     }
 
     public void getSearchSuggetion(String query, final int position) {
@@ -2693,11 +2690,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
      * serialized ArrayList.
      */
     private void saveDataInCache(ArrayList<String> array_list) throws IOException {
-        OutputStream outputStream = getActivity().openFileOutput("popularUrlList", Context.MODE_PRIVATE);
-        ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
-        objectOutputStream.writeObject(array_list);
-        objectOutputStream.close();
-        outputStream.close();
+        saveObjectInCache("popularUrlList", array_list);
     }
 
     /**
