@@ -24,21 +24,14 @@ public class AdvancedWebView extends WebView {
         void onExternalPageRequest(String url);
     }
 
-    protected Listener mListener;
-
-    public AdvancedWebView(Context context) {
-        super(context);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Keeps the listener. The app's own WebViewClient handles the page events, so the stand-in
-     * does not call it.
+     * The app's own WebViewClient handles the page events, so the stand-in does not call the
+     * listener.
      */
     public void setListener(final Activity activity, final Listener listener) {
-        mListener = listener;
     }
 }

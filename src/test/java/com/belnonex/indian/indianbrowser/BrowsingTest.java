@@ -58,10 +58,34 @@ public class BrowsingTest extends AppTestBase {
         assertTrue(shown(activity.homeOn));
         assertEquals(Arrays.asList("http://news.com|http://news.com"), rows("TAB"));
 
-        go(f.searchViewText, "cricket");
-        assertEquals("https://www.google.co.in/search?q=cricket", lastUrl(f));
-        assertEquals(Arrays.asList("news.com|http://news.com", "cricket|https://www.google.co.in/search?q=cricket"),
+        go(f.searchViewText, "cricket score");
+        assertEquals("https://www.google.co.in/search?q=cricket%20score", lastUrl(f));
+        assertEquals(Arrays.asList("news.com|http://news.com", "cricket score|https://www.google.co.in/search?q=cricket%20score"),
                 rows("HISTORY"));
+        go(f.searchViewText, "salt & pepper #1");
+        assertEquals("https://www.google.co.in/search?q=salt%20%26%20pepper%20%231", lastUrl(f));
+    }
+
+    @Test
+    public void anAddressBarLoadClosesTheBoxAndBackThenGoesBackInThePage() {
+        start();
+        BrowserFragment f = fragment();
+        go(f.mFocusEditText, "news.com");
+        page(f, "http://news.com");
+
+        f.titleTextView.performClick();
+        assertTrue(shown(f.searchViewText) && shown(f.browserSuggetionLayout));
+        go(f.searchViewText, "https://www.example.com/d");
+        shadowOf(f.mWebView).pushEntryToHistory("https://www.example.com/d");
+        shadowOf(f.mWebView).getWebViewClient().onPageStarted(f.mWebView, "https://www.example.com/d", null);
+        finish(f, "https://www.example.com/d");
+        assertFalse(shown(f.searchViewText));
+        assertFalse(shown(f.browserSuggetionLayout));
+        assertTrue(shown(f.titleTextView) && shown(f.wvLayout));
+
+        activity.onBackPressed();
+        assertEquals("http://news.com", f.mWebView.getOriginalUrl());
+        assertFalse(shown(f.searchViewText));
     }
 
     @Test
@@ -178,7 +202,7 @@ public class BrowsingTest extends AppTestBase {
         BrowserFragment f = fragment();
         go(f.mFocusEditText, "news.com");
         final List<String> finds = new ArrayList<>();
-        f.mWebView = new MyCustomWebview(activity) {
+        f.mWebView = new MyCustomWebview(activity, null) {
             @Override
             public void findAllAsync(String find) {
                 finds.add("all:" + find);

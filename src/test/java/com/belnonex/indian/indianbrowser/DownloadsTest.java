@@ -119,6 +119,7 @@ public class DownloadsTest extends AppTestBase {
     public void serveFiles() throws Exception {
         AsyncTaskSinghalton.getInstance().getAsyncTasks().clear();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         files = serve(stall);
     }
 
@@ -193,13 +194,14 @@ public class DownloadsTest extends AppTestBase {
         final DownloadFileAsynkTask first = AsyncTaskSinghalton.getInstance().getAsyncTasks().get(0);
         waitFor(() -> downloaded("notes.txt").length() >= BODY.length / 2);
         idle(); // the progress posted before that point
+        MainActivity.recordsDatabase.insertDownloadData("photo.png", url(files, "/photo.png"), 0, 10, 10);
 
         ((GridView) activity.findViewById(R.id.menu_grid_view)).performItemClick(null, 7, 7);
         Intent open = shadowOf(activity).getNextStartedActivity();
         DownloadDetails details = Robolectric.buildActivity(DownloadDetails.class, open).setup().get();
         idle();
         RecyclerView list = (RecyclerView) details.findViewById(R.id.downloadDataRecycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("notes.txt", ((TextView) row.findViewById(R.id.downloadFileName)).getText().toString());
         assertTrue(((ProgressBar) row.findViewById(R.id.downloadprogressBar)).getProgress() > 0);
@@ -219,18 +221,23 @@ public class DownloadsTest extends AppTestBase {
         Intent view = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.belnonex.indian.indianbrowser.my.package.name.provider/IndianBrowserDownloads/notes.txt",
                 view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         GridView categories = (GridView) details.findViewById(R.id.file_manager_grid);
         categories.performItemClick(null, 0, 0);
         assertEquals("empty folder", ShadowToast.getTextOfLatestToast());
-        categories.performItemClick(null, 3, 3);
-        Intent documents = shadowOf(details).getNextStartedActivity();
-        assertEquals(FileManagerData.class.getName(), documents.getComponent().getClassName());
-        ArrayList<DownloadDataModel> lists = documents.getParcelableArrayListExtra("fileLists");
-        assertEquals("notes.txt", lists.get(0).getName());
+        categories.performItemClick(null, 1, 1);
+        Intent images = shadowOf(details).getNextStartedActivity();
+        assertEquals(FileManagerData.class.getName(), images.getComponent().getClassName());
+        ArrayList<DownloadDataModel> lists = images.getParcelableArrayListExtra("fileLists");
+        assertEquals(1, lists.size());
+        assertEquals("photo.png", lists.get(0).getName());
+        Robolectric.buildActivity(FileManagerData.class, images).setup().pause().stop().destroy();
 
+        // Back in the manager, the cancel deletes the row pressed, not the category's.
         row.findViewById(R.id.crossImg).performClick();
-        assertEquals("0", cell(0, null));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("1", cell(0, null));
+        assertEquals("photo.png", cell(0, COLUMN_FILE_NAME));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

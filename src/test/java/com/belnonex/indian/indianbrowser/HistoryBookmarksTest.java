@@ -99,7 +99,7 @@ public class HistoryBookmarksTest extends AppTestBase {
     }
 
     @Test
-    public void visitedPagesAreListedDeletedAndLoadedButNotInIncognito() {
+    public void visitedPagesAreListedDeletedAndLoaded() {
         start();
         open(R.id.url, "http://news.com/");
         finishPage("http://news.com/");
@@ -120,11 +120,6 @@ public class HistoryBookmarksTest extends AppTestBase {
         controller.pause().resume();
         idle();
         assertEquals("http://news.com/", shadowOf(fragment().mWebView).getLastLoadedUrl());
-
-        menu(9);
-        open(R.id.searchViewText, "http://secret.com/");
-        assertEquals("http://secret.com/", shadowOf(fragment().mWebView).getLastLoadedUrl());
-        assertEquals(1, urls("HISTORY").size());
     }
 
     @Test

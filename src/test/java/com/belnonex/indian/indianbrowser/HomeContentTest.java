@@ -88,16 +88,24 @@ public class HomeContentTest extends AppTestBase {
         assertEquals(FROM_SERVER.replace(" news=2", " news=0"), sections());
     }
 
+    /** The first start fetches all but private news; with the grid loaded, onResume fetches every section again. */
     private void firstStart() throws Exception {
         start();
-        waitFor(() -> {
-            for (String name : CACHES) {
-                if (!cache(name).exists()) {
-                    return false;
-                }
+        waitFor(() -> prefs().getBoolean("isGridload", false) && cached(CACHES.length - 1));
+        for (String name : CACHES) {
+            cache(name).delete();
+        }
+        controller.pause().resume();
+        waitFor(() -> cached(CACHES.length));
+    }
+
+    private boolean cached(int count) {
+        for (int i = 0; i < count; i++) {
+            if (!cache(CACHES[i]).exists()) {
+                return false;
             }
-            return true;
-        });
+        }
+        return true;
     }
 
     private String sections() {

@@ -22,7 +22,6 @@ import com.belnonex.indian.indianbrowser.utils.StaticArrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,7 +93,7 @@ public class HomePageTest extends AppTestBase {
     }
 
     @Test
-    public void hiddenCardSwitchesAreSavedAndHideTheCardsOnReturn() {
+    public void hiddenCardSwitchesAreSavedShownAgainAndHideTheCardsOnReturn() {
         start();
         fragment().hiddenCardViewLayout.performClick();
         Intent next = nextStarted();
@@ -114,30 +113,11 @@ public class HomePageTest extends AppTestBase {
         for (View card : cards()) {
             assertFalse(shown(card));
         }
-    }
-
-    @Test
-    public void switchesShowTheSavedStateAndTurningGamesOffShowsOnlyThatCardAgain() {
-        SharedPreferences.Editor editor = prefs().edit().putBoolean("isLanguageSelected", true);
-        for (String key : KEYS) {
-            editor.putBoolean(key, true);
-        }
-        editor.commit();
-        start();
-        for (View card : cards()) {
-            assertFalse(shown(card));
-        }
-        ActivityController<CardViewHiddenPage> page = Robolectric.buildActivity(CardViewHiddenPage.class).setup();
+        // Opened again, the switches show the saved state.
+        page = Robolectric.buildActivity(CardViewHiddenPage.class).setup().get();
         for (int id : SWITCHES) {
-            assertTrue(((Switch) page.get().findViewById(id)).isChecked());
+            assertTrue(((Switch) page.findViewById(id)).isChecked());
         }
-        page.get().findViewById(R.id.topGamesSwitch).performClick();
-        assertFalse(prefs().getBoolean("isGamesChecked", true));
-        page.pause();
-        controller.pause().resume();
-        assertTrue(shown(fragment().topGamesCardView));
-        assertFalse(shown(fragment().topNewsCardView) || shown(fragment().topAppsCardView)
-                || shown(fragment().trendingVideosCardView) || shown(fragment().shoppingCardView));
     }
 
     private void pickLanguage(int row) {

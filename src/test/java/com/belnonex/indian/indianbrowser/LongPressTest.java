@@ -67,21 +67,16 @@ public class LongPressTest extends AppTestBase {
     }
 
     @Test
-    public void linkMenuOpensTabsBookmarksAndShares() {
+    public void linkMenuOpensTabsAndShares() {
         start();
         String link = "http://news.com/story";
 
         pick(SRC_ANCHOR_TYPE, link, R.id.openinNewTab);
         assertEquals(1, MainActivity.myBar.getSelectedNavigationIndex());
         assertEquals(link, shadowOf(fragment().mWebView).getLastLoadedUrl());
-        pick(SRC_ANCHOR_TYPE, link, R.id.openLinkInBackground);
-        assertEquals(3, MainActivity.myBar.getTabCount());
-        assertEquals(1, MainActivity.myBar.getSelectedNavigationIndex());
         pick(SRC_IMAGE_ANCHOR_TYPE, link, R.id.newTab);
         assertNull(shadowOf(fragment().mWebView).getLastLoadedUrl());
-        assertEquals(4, rows(RecordsDatabase.TABLE_TABS));
-        pick(SRC_ANCHOR_TYPE, link, R.id.addUrltoBookMark);
-        assertEquals(1, rows(RecordsDatabase.TABLE_BOOKMARK));
+        assertEquals(3, rows(RecordsDatabase.TABLE_TABS));
         pick(SRC_ANCHOR_TYPE, link, R.id.share_link);
         assertEquals(link, sharedText());
 

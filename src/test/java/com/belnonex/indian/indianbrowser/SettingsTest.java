@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.widget.CheckBox;
@@ -106,6 +107,16 @@ public class SettingsTest extends AppTestBase {
         assertFalse(page.getJavaScriptEnabled());
         assertTrue(page.getUserAgentString().contains("Firefox"));
         assertEquals(1, shadowOf(fragment().mWebView).getReloadInvocations());
+        // JavaScript stays off at the next page and in a new tab.
+        fragment().mFocusEditText.setText("news.com");
+        fragment().mFocusEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(fragment().mWebView).getWebViewClient().onPageStarted(fragment().mWebView, PAGE, null);
+        assertFalse(page.getJavaScriptEnabled());
+        activity.findViewById(R.id.addTab).performClick();
+        idle();
+        assertFalse(fragment().mWebView.getSettings().getJavaScriptEnabled());
+        MainActivity.myBar.getTabAt(0).select();
+        idle();
 
         // Opened again, the screen shows what was stored, and checking again turns them back.
         settings = openSettings();
@@ -160,6 +171,9 @@ public class SettingsTest extends AppTestBase {
         assertEquals(120, fragment().mWebView.getSettings().getTextZoom());
         Accessbility again = Robolectric.buildActivity(Accessbility.class, intent).setup().get();
         assertEquals(12, ((SeekBar) again.findViewById(R.id.fontSeekbar)).getProgress());
+        // The up arrow returns to Settings.
+        assertTrue(shadowOf(again).clickMenuItem(android.R.id.home));
+        assertEquals(SettingActivity.class.getName(), again.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     /** Menu "Setting": MainActivity pauses and SettingActivity starts from the intent it sent. */

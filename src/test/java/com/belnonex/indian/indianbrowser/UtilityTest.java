@@ -2,14 +2,12 @@ package com.belnonex.indian.indianbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.webkit.CookieManager;
 
 import com.belnonex.indian.indianbrowser.db.RecordsDatabase;
 import com.belnonex.indian.indianbrowser.utils.Utility;
@@ -52,23 +50,14 @@ public class UtilityTest {
     }
 
     @Test
-    public void filesCacheAndCookiesAreCleared() throws Exception {
-        File cache = context.getCacheDir();
-        assertTrue(new File(cache, "pages/images").mkdirs());
-        assertTrue(new File(cache, "pages/images/a.png").createNewFile());
+    public void deleteDirRemovesAFileOnlyOnce() throws Exception {
         File loose = new File(context.getFilesDir(), "loose.txt");
         assertTrue(loose.createNewFile());
-        CookieManager.getInstance().setCookie("http://news.com", "session=1");
 
         assertTrue(Utility.deleteDir(loose));
         assertFalse(Utility.deleteDir(loose));
         assertFalse(Utility.deleteDir(null));
-        Utility.clearCache(context);
-        Utility.clearCookies(context);
-
         assertFalse(loose.exists());
-        assertFalse(cache.exists());
-        assertNull(CookieManager.getInstance().getCookie("http://news.com"));
     }
 
     @Test

@@ -8,12 +8,16 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * With no ad loaded, the banner has nothing to show and takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     /**

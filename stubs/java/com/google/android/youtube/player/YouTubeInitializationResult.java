@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
     UNKNOWN_ERROR;
 
     public boolean isUserRecoverableError() {

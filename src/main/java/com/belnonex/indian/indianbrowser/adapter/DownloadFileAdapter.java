@@ -31,12 +31,11 @@ import java.util.ArrayList;
 
 /**
  * Download rows: progress, opening finished files, and cancel, pause or resume of the
- * DownloadFileAsynkTask matched by id. The list is static, so each new adapter replaces it for
- * every reader.
+ * DownloadFileAsynkTask matched by id. Each adapter keeps its own list.
  */
 public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapter.MyViewHolder> {
     Context mContext;
-    public static ArrayList<DownloadDataModel> downloadDataModelList;
+    public ArrayList<DownloadDataModel> downloadDataModelList;
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     private int totalSize;
@@ -157,6 +156,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                         // file:// URIs cannot be shared from API 24 on, so a content URI is used
                         Uri formedUri = FileProvider.getUriForFile(mContext, mContext.getApplicationContext().getPackageName() + ".my.package.name.provider", new File(filePath));
                         intent.setDataAndType(formedUri, mimeType);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     } else {
                         intent.setDataAndType(Uri.fromFile(file), mimeType);

@@ -1006,7 +1006,6 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 getImagesDynamicData(0);
                 getImagesDynamicData(1);
                 getImagesDynamicData(2);
-                getPrivateNews();
             }
 
 
@@ -1103,8 +1102,10 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                     // Marks the address box as being edited. onWebViewLoadFinished leaves
                     // searchViewText visible while this is true, and the click handlers clear it
                     // before navigating.
-                    isTextChange = true;
-                    getSuggetion();
+                    if (b) {
+                        isTextChange = true;
+                        getSuggetion();
+                    }
                 }
             });
 
@@ -2205,7 +2206,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                     search_position = pref.getInt("searchViaIconPosition", 0);
                     // search_position indexes StaticArrays.search_source_url, so it has to stay
                     // within that array. setSearchViaPrefrence stores values 0 to 9.
-                    checkInternetConnection(pageTitle, StaticArrays.search_source_url[search_position] + pageUrl);
+                    checkInternetConnection(pageTitle, StaticArrays.search_source_url[search_position] + Uri.encode(pageUrl));
                 }
             }
         }
@@ -3106,7 +3107,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         }
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(!getActivity().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE).getBoolean("isjavascript", false));
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // 1024 * 1024 * 32 = 33,554,432 bytes, a 32 MiB app cache cap.
         mWebView.getSettings().setAppCacheMaxSize(1024 * 1024 * 32);

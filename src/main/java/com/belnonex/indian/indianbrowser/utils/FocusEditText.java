@@ -9,10 +9,6 @@ import android.widget.EditText;
  */
 public class FocusEditText extends EditText {
 
-    public FocusEditText(Context context) {
-        super(context);
-    }
-
     public FocusEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

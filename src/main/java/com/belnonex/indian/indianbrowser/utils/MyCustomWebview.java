@@ -22,10 +22,6 @@ public class MyCustomWebview extends AdvancedWebView {
     private boolean mFirstScroll;
     private boolean mDragging;
 
-    public MyCustomWebview(Context context) {
-        super(context);
-    }
-
     public MyCustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
