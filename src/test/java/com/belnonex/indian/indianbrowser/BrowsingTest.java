@@ -76,9 +76,7 @@ public class BrowsingTest extends AppTestBase {
         f.titleTextView.performClick();
         assertTrue(shown(f.searchViewText) && shown(f.browserSuggetionLayout));
         go(f.searchViewText, "https://www.example.com/d");
-        shadowOf(f.mWebView).pushEntryToHistory("https://www.example.com/d");
-        shadowOf(f.mWebView).getWebViewClient().onPageStarted(f.mWebView, "https://www.example.com/d", null);
-        finish(f, "https://www.example.com/d");
+        page(f, "https://www.example.com/d");
         assertFalse(shown(f.searchViewText));
         assertFalse(shown(f.browserSuggetionLayout));
         assertTrue(shown(f.titleTextView) && shown(f.wvLayout));
