@@ -140,8 +140,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, settings.getRequestedOrientation());
         settings.findViewById(R.id.txtOrientation).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        // The display reports rotation 0, which the entry takes as "not portrait": it locks landscape.
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, settings.getRequestedOrientation());
+        // The screen is held upright, so it is locked to portrait.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, settings.getRequestedOrientation());
 
         settings.findViewById(R.id.setDefaultBrowser).performClick();
         assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
@@ -170,7 +170,14 @@ public class SettingsTest extends AppTestBase {
         idle();
         assertEquals(120, fragment().mWebView.getSettings().getTextZoom());
         Accessbility again = Robolectric.buildActivity(Accessbility.class, intent).setup().get();
-        assertEquals(12, ((SeekBar) again.findViewById(R.id.fontSeekbar)).getProgress());
+        seekBar = (SeekBar) again.findViewById(R.id.fontSeekbar);
+        assertEquals(12, seekBar.getProgress());
+        // A touch released without a move keeps the stored size.
+        listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        listener.onStopTrackingTouch(seekBar);
+        assertEquals(120, prefs().getInt("webviewFontSize", 0));
+        assertEquals(12, prefs().getInt("progress", 0));
         // The up arrow returns to Settings.
         assertTrue(shadowOf(again).clickMenuItem(android.R.id.home));
         assertEquals(SettingActivity.class.getName(), again.getSupportParentActivityIntent().getComponent().getClassName());

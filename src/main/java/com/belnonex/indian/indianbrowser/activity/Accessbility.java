@@ -48,11 +48,11 @@ public class Accessbility extends AppCompatActivity {
         if (sharedPreferences.getBoolean("isReaderMode",false)){
             accessbilityLayout.setForeground(new ColorDrawable(getResources().getColor(R.color.light_yellow)));
         }
-        // A stored size of 0 means nothing has been saved yet, so the defaults are used. A saved
+        // With no stored size nothing has been saved yet, so the defaults are used. A saved
         // size is progress times ten: progress 7 is stored as 70 and previewed at 70/10 = 7.
         int fontSize=sharedPreferences.getInt("webviewFontSize",0);
         int progress=sharedPreferences.getInt("progress",0);
-        if (fontSize!=0) {
+        if (sharedPreferences.contains("webviewFontSize")) {
             // The listener is attached only after this point, so restoring the saved progress does
             // not fire onProgressChanged or set isChangeFontSize.
             seekBar.setProgress(progress);
@@ -63,14 +63,14 @@ public class Accessbility extends AppCompatActivity {
         }
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            int progressValue;
-            int progresnant=0;
+            int progressValue=seekBar.getProgress();
+            int progresnant=seekBar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 isChangeFontSize=true;
                 progresnant=progress;
                 progressValue=progress;
-                fontText.setTextSize(progress * 2);
+                fontText.setTextSize(progress);
             }
 
             @Override

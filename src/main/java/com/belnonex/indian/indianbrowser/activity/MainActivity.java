@@ -623,6 +623,7 @@ public class MainActivity extends AppCompatActivity {
                 tabList_recycler.setAdapter(tabListRecyclerAdapter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The click listener is attached only when at least one row exists. Before that,
         // tabListRecyclerAdapter has not been created.
         if (tabsArrayList.size() != 0) {
@@ -992,6 +993,7 @@ public class MainActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             browesrFrag.searchBarLayout.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.VISIBLE);
+            hideLayoutImg.setVisibility(View.GONE);
             editor = sharedPreferences.edit();
             editor.putBoolean("isFullScreen", false);
             editor.commit();
@@ -1185,9 +1187,9 @@ public class MainActivity extends AppCompatActivity {
                 browesrFrag.mWebView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
 
             browesrFrag.mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            browesrFrag.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            browesrFrag.mWebView.getSettings().setAppCacheEnabled(false);
-            browesrFrag.mWebView.getSettings().setBlockNetworkImage(true);
+            browesrFrag.mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+            browesrFrag.mWebView.getSettings().setAppCacheEnabled(true);
+            browesrFrag.mWebView.getSettings().setBlockNetworkImage(false);
             browesrFrag.mWebView.getSettings().setLoadsImagesAutomatically(true);
             browesrFrag.mWebView.getSettings().setGeolocationEnabled(false);
             browesrFrag.mWebView.getSettings().setNeedInitialFocus(false);

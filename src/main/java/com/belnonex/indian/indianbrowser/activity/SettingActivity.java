@@ -2,7 +2,6 @@ package com.belnonex.indian.indianbrowser.activity;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,7 +18,6 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -294,9 +292,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 builder5.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The orientation is locked from the value returned by the display. The
+                        // The orientation is locked to the one the configuration has now. The
                         // request affects only this activity.
-                        int getOrientation = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
+                        int getOrientation = getResources().getConfiguration().orientation;
                         if (getOrientation == Configuration.ORIENTATION_PORTRAIT) {
                             SettingActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -364,6 +362,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         if (adView != null) {
             adView.destroy();
         }
+        recordsDatabase.close();
     }
 
 }
