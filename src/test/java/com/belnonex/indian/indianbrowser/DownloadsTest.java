@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -61,7 +62,7 @@ public class DownloadsTest extends AppTestBase {
         new Random(7).nextBytes(BODY);
     }
 
-    /** Serves BODY at every path, honouring "Range: bytes=N-"; while stall[0] is set, a whole-file answer waits for it halfway. */
+    /** Serves BODY at every path, each request on its own thread, honouring "Range: bytes=N-"; while stall[0] is set, a whole-file answer waits for it halfway. */
     static HttpServer serve(final CountDownLatch[] stall) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -80,6 +81,7 @@ public class DownloadsTest extends AppTestBase {
                 // a paused download went away
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
     }
@@ -239,5 +241,51 @@ public class DownloadsTest extends AppTestBase {
         assertEquals("1", cell(0, null));
         assertEquals("photo.png", cell(0, COLUMN_FILE_NAME));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void downloadRowsShowTheirOwnStateAndPlayResumesOnlyThePausedRow() throws Exception {
+        grantStorage();
+        start();
+        MainActivity.recordsDatabase.insertDownloadData("photo.png", url(files, "/photo.png"), 0, 10, 10);
+        stall[0] = new CountDownLatch(1);
+        pageDownload(url(files, "/a.txt"));
+        pageDownload(url(files, "/b.txt"));
+        waitFor(() -> downloaded("a.txt").length() >= BODY.length / 2 && downloaded("b.txt").length() >= BODY.length / 2);
+        idle();
+        MainActivity.recordsDatabase.insertDownloadData("movie.mp4", url(files, "/movie.mp4"), 0, 30000000, 25000000);
+        DownloadDetails details = Robolectric.buildActivity(DownloadDetails.class).setup().get();
+        RecyclerView list = (RecyclerView) details.findViewById(R.id.downloadDataRecycler);
+        layout(list);
+        assertEquals(83, ((ProgressBar) row(list, 3).findViewById(R.id.downloadprogressBar)).getProgress());
+
+        // The finished row's holder, rebound to a running download, shows its controls again.
+        row(list, 0).findViewById(R.id.crossImg).performClick();
+        layout(list);
+        assertEquals("a.txt", ((TextView) row(list, 0).findViewById(R.id.downloadFileName)).getText().toString());
+        assertTrue(shown(row(list, 0).findViewById(R.id.pauseImg)));
+        assertTrue(shown(row(list, 0).findViewById(R.id.downloadprogressBar)));
+
+        // Play on a running row starts no second task; the paused row still resumes.
+        row(list, 0).findViewById(R.id.pauseImg).performClick();
+        row(list, 1).findViewById(R.id.playImg).performClick();
+        assertEquals(1, AsyncTaskSinghalton.getInstance().getAsyncTasks().size());
+        stall[0].countDown();
+        waitForDownloads();
+        row(list, 0).findViewById(R.id.playImg).performClick();
+        waitForDownloads();
+        assertSaved("a.txt");
+        assertSaved("b.txt");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void layout(View view) {
+        idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
     }
 }

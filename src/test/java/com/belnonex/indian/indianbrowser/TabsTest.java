@@ -49,6 +49,8 @@ public class TabsTest extends AppTestBase {
         assertEquals(1, prefs().getInt("tabPosition", -1));
         assertNotSame(first, fragment());
         assertFalse(shown(activity.addtabLLayout));
+        open("http://news.com/");
+        shadowOf(fragment().mWebView).getWebViewClient().onPageFinished(fragment().mWebView, "http://news.com/");
 
         activity.findViewById(R.id.tabCountLayout).performClick();
         layout(activity.tabList_recycler);
@@ -66,6 +68,12 @@ public class TabsTest extends AppTestBase {
         assertNotSame(first, fragment());
         assertEquals(0, prefs().getInt("tabPosition", -1));
         assertEquals(activity.tabsArrayList.get(0).getId(), MainActivity.updatedTabPos);
+        // The blank tab's row, rebound to the page's tab, shows its title and address.
+        layout(activity.tabList_recycler);
+        View row = activity.tabList_recycler.getChildAt(0);
+        assertEquals("http://news.com/", ((TextView) row.findViewById(R.id.tabUrl)).getText().toString());
+        assertTrue(shown(row.findViewById(R.id.tabUrl)));
+        assertFalse(shown(row.findViewById(R.id.defaultText)));
     }
 
     @Test

@@ -92,6 +92,12 @@ public class UtilityTest {
         db.updateDownloadingSize(2048, id);
         // id, FILE, URL, PROGRESSSIZE, TOTALSIZE, DOWNLOADINGSIZE
         assertEquals(id + " song.mp3 4096 2048", row(db, RecordsDatabase.TABLE_DOWNLOAD_INFO, 0, 1, 4, 5));
+
+        // An upgrade drops the tables and makes them again, empty.
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        db.insertData("New", "http://new.com", RecordsDatabase.TABLE_TABS);
+        assertEquals("1 New http://new.com", row(db, RecordsDatabase.TABLE_TABS, 0, 1, 2));
+        assertEquals(0, db.getAllData(RecordsDatabase.TABLE_DOWNLOAD_INFO).getCount());
     }
 
     /** The given columns of a table's only row, space-joined. */

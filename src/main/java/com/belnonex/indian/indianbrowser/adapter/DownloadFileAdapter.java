@@ -125,22 +125,25 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         }
 
         // Equal downloaded and total sizes mark a finished row, which hides progress and the
-        // pause/play controls. Otherwise the pause flag and counter are reloaded from preferences;
-        // these are single keys shared by all rows.
+        // pause/play controls. Otherwise they are shown and the pause flag and counter are
+        // reloaded from preferences; these are single keys shared by all rows.
         if (downloadDataModelList.get(position).getTotalSize() == downloadDataModelList.get(position).getDownloadingSize()) {
             holder.progressBar.setVisibility(View.INVISIBLE);
             holder.pauseImg.setVisibility(View.GONE);
             holder.playImg.setVisibility(View.GONE);
         } else {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.pauseImg.setVisibility(View.VISIBLE);
+            holder.playImg.setVisibility(View.VISIBLE);
             isPaused = pref.getBoolean("isPlayPause", false);
             count = pref.getInt("isCount", 0);
         }
 
         try {
             // Integer percentage, e.g. 512 of 2048 gives 25. A zero total throws
-            // ArithmeticException, which the catch absorbs, leaving progress unchanged. Above
-            // 21,474,836 downloaded the product exceeds int range and wraps.
-            holder.progressBar.setProgress(downloadingFileSize * 100 / totalSize);
+            // ArithmeticException, which the catch absorbs, leaving progress unchanged. The
+            // product is taken as a long, so large files do not wrap.
+            holder.progressBar.setProgress((int) (downloadingFileSize * 100L / totalSize));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,9 +231,15 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         holder.playImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resume acts only after a pause. Both values are reset first, so a repeated tap
-                // does nothing.
-                if (isPaused && count == 1) {
+                // Resume acts only after a pause, and only for a row with no task running. Both
+                // values are reset first, so a repeated tap does nothing.
+                boolean isRunning = false;
+                for (int i = 0; i < downloadFileAsynkTaskList.size(); i++) {
+                    if (downloadFileAsynkTaskList.get(i).id == downloadDataModelList.get(position).getId()) {
+                        isRunning = true;
+                    }
+                }
+                if (isPaused && count == 1 && !isRunning) {
 
                     isPaused = false;
                     count = 0;

@@ -38,8 +38,8 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
     }
 
         /**
-         * A null name, source or image skips its setter, so that view keeps whatever it showed
-         * when last bound.
+         * A null name, source or image clears that view, so a recycled card shows nothing of the
+         * item it was last bound to.
          */
         @Override
         public void onBindViewHolder(@NonNull final NewsViewHolder holder, int position) {
@@ -47,10 +47,14 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
 
             if (results.get(position).getName() != null) {
                 holder.privateNewsTitle.setText(results.get(position).getName());
+            } else {
+                holder.privateNewsTitle.setText("");
             }
 
             if (results.get(position).getSource() != null) {
                 holder.privateNewsSource.setText(results.get(position).getSource());
+            } else {
+                holder.privateNewsSource.setText("");
             }
 
             /*ImageView*/
@@ -59,6 +63,8 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
                 // Glide.with(context) ties the load to that context's lifecycle. The request is
                 // dropped if it is destroyed.
                 Glide.with(context).load(results.get(position).getImage()).into(holder.privateNewsImg);
+            } else {
+                Glide.with(context).clear(holder.privateNewsImg);
             }
 
             final PrivateNewsResult newsResult = results.get(position);

@@ -53,6 +53,9 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
         // Title and URL are shown only when both are non-null, non-empty and not "about:blank".
         // Any other tab falls back to the fixed label.
         if ((tabTitle != null && !tabTitle.equals("") && !tabTitle.equals("about:blank")) && (tabUrl != null && !tabUrl.equals("")) && !tabUrl.equals("about:blank")) {
+            holder.defaultText.setVisibility(View.GONE);
+            holder.tabTitleTxt.setVisibility(View.VISIBLE);
+            holder.tabUrlTxt.setVisibility(View.VISIBLE);
             holder.tabTitleTxt.setText(tabTitle);
             holder.tabUrlTxt.setText(tabUrl);
         } else {
@@ -67,7 +70,7 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
             @Override
             public void onClick(View v) {
                 // A new RecordsDatabase is opened on each click using the context given to the
-                // constructor.
+                // constructor, and closed when the click is done.
                 recordsDatabase = new RecordsDatabase(context);
                 // "TAB" selects the tab records. Nothing changes unless at least one row was
                 // deleted.
@@ -99,6 +102,7 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
                     }
 
                 }
+                recordsDatabase.close();
             }
         });
     }

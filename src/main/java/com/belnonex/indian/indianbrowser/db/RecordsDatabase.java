@@ -84,10 +84,10 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS " + CREATE_HISTORY);
-        db.execSQL("DROP TABLE IF EXISTS " + CREATE_BOOKMARK);
-        db.execSQL("DROP TABLE IF EXISTS " + CREATE_TABS);
-        db.execSQL("DROP TABLE IF EXISTS " + CREATE_DOWNLOAD_INFO);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_HISTORY);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOKMARK);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_TABS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_DOWNLOAD_INFO);
         onCreate(db);
     }
 
