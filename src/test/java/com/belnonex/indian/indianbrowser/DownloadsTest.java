@@ -197,13 +197,15 @@ public class DownloadsTest extends AppTestBase {
         waitFor(() -> downloaded("notes.txt").length() >= BODY.length / 2);
         idle(); // the progress posted before that point
         MainActivity.recordsDatabase.insertDownloadData("photo.png", url(files, "/photo.png"), 0, 10, 10);
+        MainActivity.recordsDatabase.insertDownloadData("SHOT.PNG", url(files, "/SHOT.PNG"), 0, 10, 10);
+        MainActivity.recordsDatabase.insertDownloadData("readme", url(files, "/readme"), 0, 10, 10);
 
         ((GridView) activity.findViewById(R.id.menu_grid_view)).performItemClick(null, 7, 7);
         Intent open = shadowOf(activity).getNextStartedActivity();
         DownloadDetails details = Robolectric.buildActivity(DownloadDetails.class, open).setup().get();
         idle();
         RecyclerView list = (RecyclerView) details.findViewById(R.id.downloadDataRecycler);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("notes.txt", ((TextView) row.findViewById(R.id.downloadFileName)).getText().toString());
         assertTrue(((ProgressBar) row.findViewById(R.id.downloadprogressBar)).getProgress() > 0);
@@ -232,15 +234,20 @@ public class DownloadsTest extends AppTestBase {
         Intent images = shadowOf(details).getNextStartedActivity();
         assertEquals(FileManagerData.class.getName(), images.getComponent().getClassName());
         ArrayList<DownloadDataModel> lists = images.getParcelableArrayListExtra("fileLists");
-        assertEquals(1, lists.size());
+        assertEquals(2, lists.size());
         assertEquals("photo.png", lists.get(0).getName());
+        assertEquals("SHOT.PNG", lists.get(1).getName());
         Robolectric.buildActivity(FileManagerData.class, images).setup().pause().stop().destroy();
+        // A file of no known type is among the others.
+        categories.performItemClick(null, 5, 5);
+        lists = shadowOf(details).getNextStartedActivity().getParcelableArrayListExtra("fileLists");
+        assertEquals("readme", lists.get(0).getName());
 
         // Back in the manager, the cancel deletes the row pressed, not the category's.
         row.findViewById(R.id.crossImg).performClick();
-        assertEquals("1", cell(0, null));
+        assertEquals("3", cell(0, null));
         assertEquals("photo.png", cell(0, COLUMN_FILE_NAME));
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

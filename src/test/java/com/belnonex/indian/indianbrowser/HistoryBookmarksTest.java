@@ -55,7 +55,8 @@ public class HistoryBookmarksTest extends AppTestBase {
         menu(1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("value", 0));
-        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        // The screen, rebuilt by the system as on a turn, lists the rows again.
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class, intent).setup().recreate().get();
         RecyclerView recycler = (RecyclerView) list.findViewById(R.id.bookmarkRecycler);
         idle();
         assertEquals("http://news.com/", rowUrl(recycler));
@@ -109,7 +110,7 @@ public class HistoryBookmarksTest extends AppTestBase {
         menu(2);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("value", 0));
-        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        HistoryActivity list = Robolectric.buildActivity(HistoryActivity.class, intent).setup().recreate().get();
         RecyclerView recycler = (RecyclerView) list.findViewById(R.id.historyRecycler);
         idle();
         assertEquals(2, recycler.getChildCount());

@@ -171,6 +171,9 @@ public class MenuTest extends AppTestBase {
         scroll(page, 0);
         assertFalse(shown(fragment().searchBarLayout));
         assertFalse(shown(activity.bottomBar));
+        // A link followed in full screen keeps the bars hidden.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://news.com/next");
+        assertFalse(shown(activity.bottomBar));
         activity.hideLayoutImg.performClick();
         assertTrue(shown(fragment().searchBarLayout));
         assertTrue(shown(activity.bottomBar));

@@ -41,6 +41,10 @@ public class BookMarkFragment extends Fragment {
     private ArrayList<BookMarkModel> bookMarkLists;
 
 
+    /** For the system, when it rebuilds the screen: the list stays null. */
+    public BookMarkFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public BookMarkFragment( Context context,ArrayList<BookMarkModel> bookMarkLists) {
         this.context = context;

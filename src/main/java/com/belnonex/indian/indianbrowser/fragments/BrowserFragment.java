@@ -2521,6 +2521,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                         cursor.getInt(cursor.getColumnIndex("id"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (historyLists.size() > 0) {
             historyAdapter = new HistoryAdapter(getActivity(), historyLists);

@@ -76,9 +76,8 @@ public class FileManager extends Fragment {
             String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(downloadPath)).toString());
             // The type comes from the extension alone, for example "song.mp3" gives "mp3", then
             // audio/mpeg, then the music list. File contents are never read.
-            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-            // A file whose extension has no known MIME type, or no extension, is left out of every
-            // list, including "others".
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+            // A file whose extension has no known MIME type, or no extension, goes to "others".
             if (type != null) {
                 if (type.startsWith("audio")){
                     musicList.add(downloadDataList.get(j));
@@ -86,13 +85,16 @@ public class FileManager extends Fragment {
                     imageList.add(downloadDataList.get(j));
                 }else if (type.startsWith("video")){
                     videoList.add(downloadDataList.get(j));
-                }else if (type.startsWith("text")){
+                }else if (type.startsWith("text") || type.equals("application/pdf") || type.equals("application/msword")
+                        || type.startsWith("application/vnd.ms-") || type.startsWith("application/vnd.openxmlformats")){
                     documentList.add(downloadDataList.get(j));
                 }else if (type.startsWith("application/zip") || type.startsWith("application/x-rar-compressed") || type.startsWith("application/octet-stream")){
                     zipList.add(downloadDataList.get(j));
                 }else {
                     othersList.add(downloadDataList.get(j));
                 }
+            } else {
+                othersList.add(downloadDataList.get(j));
             }
         }
 

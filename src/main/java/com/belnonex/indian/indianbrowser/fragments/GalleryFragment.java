@@ -69,7 +69,7 @@ public class GalleryFragment extends Fragment {
             }
         };
         // Registered once per onCreateView on the action "ReceiveDownloadedSize" and removed in
-        // onDestroy. The two calls must stay paired to avoid leaking the receiver.
+        // onDestroyView. The two calls must stay paired to avoid leaking the receiver.
         getActivity().registerReceiver(broadcastReceiver,new IntentFilter("ReceiveDownloadedSize"));
 
 
@@ -77,8 +77,8 @@ public class GalleryFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(broadcastReceiver);
     }
 }

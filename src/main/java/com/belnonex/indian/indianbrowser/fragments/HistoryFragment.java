@@ -40,6 +40,10 @@ public class HistoryFragment extends Fragment {
     private SharedPreferences preferences;
     private SharedPreferences.Editor edit;
 
+    /** For the system, when it rebuilds the screen: the list stays null. */
+    public HistoryFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public HistoryFragment(Context context, ArrayList<HistoryModel> historyList) {
         this.context = context;
