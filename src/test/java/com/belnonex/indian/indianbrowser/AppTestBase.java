@@ -77,6 +77,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lays a list out at 480 x 800, so that its rows can be read. */
+    protected static void layout(View view) {
+        idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
     protected static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
