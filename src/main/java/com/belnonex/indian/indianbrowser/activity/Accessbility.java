@@ -42,9 +42,9 @@ public class Accessbility extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.btn_left);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         sharedPreferences=getSharedPreferences("MyPrefrance",MODE_PRIVATE);
-        fontText= (TextView) findViewById(R.id.fontText);
-        seekBar= (SeekBar) findViewById(R.id.fontSeekbar);
-        accessbilityLayout= (FrameLayout) findViewById(R.id.accessbilityLayout);
+        fontText= findViewById(R.id.fontText);
+        seekBar= findViewById(R.id.fontSeekbar);
+        accessbilityLayout= findViewById(R.id.accessbilityLayout);
         if (sharedPreferences.getBoolean("isReaderMode",false)){
             accessbilityLayout.setForeground(new ColorDrawable(getResources().getColor(R.color.light_yellow)));
         }

@@ -48,12 +48,12 @@ public class CardViewHiddenPage extends AppCompatActivity {
         // the same key, so the two must be changed together.
         isTopGamesChecked=sharedPreferences.getBoolean("isGamesChecked",false);
         isShoppingChecked=sharedPreferences.getBoolean("isShoppingChecked",false);
-        hidddenFrameLayout= (FrameLayout) findViewById(R.id.hidddenFrameLayout);
-        topAppsSwitch= (Switch) findViewById(R.id.topAppsSwitch);
-        topNewsSwitch= (Switch) findViewById(R.id.topNewsSwitch);
-        topVideosSwitch= (Switch) findViewById(R.id.topVideosSwitch);
-        shoppingSwitch= (Switch) findViewById(R.id.shoppingSwitch);
-        topGamesSwitch= (Switch) findViewById(R.id.topGamesSwitch);
+        hidddenFrameLayout= findViewById(R.id.hidddenFrameLayout);
+        topAppsSwitch= findViewById(R.id.topAppsSwitch);
+        topNewsSwitch= findViewById(R.id.topNewsSwitch);
+        topVideosSwitch= findViewById(R.id.topVideosSwitch);
+        shoppingSwitch= findViewById(R.id.shoppingSwitch);
+        topGamesSwitch= findViewById(R.id.topGamesSwitch);
         // In reader mode, a light yellow foreground is drawn over the whole layout.
         if (sharedPreferences.getBoolean("isReaderMode",false)){
             hidddenFrameLayout.setForeground(new ColorDrawable(getResources().getColor(R.color.light_yellow)));

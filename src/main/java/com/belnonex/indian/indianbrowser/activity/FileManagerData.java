@@ -25,7 +25,7 @@ public class FileManagerData extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manager_data_activity);
-        managerDataRecyclerView= (RecyclerView) findViewById(R.id.managerDataRecyclerView);
+        managerDataRecyclerView= findViewById(R.id.managerDataRecyclerView);
         // Callers must supply the "fileLists" extra, because size() is called on it directly.
         dataList=getIntent().getParcelableArrayListExtra("fileLists");
 

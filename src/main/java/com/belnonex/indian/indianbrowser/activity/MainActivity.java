@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity {
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        imageView = (ImageView) dialogBanner.findViewById(R.id.home_image);
-        cancelButton = (ImageView) dialogBanner.findViewById(R.id.cancelBtn);
+        imageView = dialogBanner.findViewById(R.id.home_image);
+        cancelButton = dialogBanner.findViewById(R.id.cancelBtn);
 
 
         Log.d("WebViewClient", "onPageStarted");
@@ -148,31 +148,31 @@ public class MainActivity extends AppCompatActivity {
         recordsDatabase = new RecordsDatabase(context);
         tabsArrayList = new ArrayList<>();
 
-        menu_grid_view = (GridView) findViewById(R.id.menu_grid_view);
-        addTabImg = (ImageView) findViewById(R.id.addTab);
+        menu_grid_view = findViewById(R.id.menu_grid_view);
+        addTabImg = findViewById(R.id.addTab);
 
-        hideLayoutImg = (ImageView) findViewById(R.id.hideLayoutImg);
-        goBackOff = (ImageView) findViewById(R.id.goBackOff);
-        goForwardOff = (ImageView) findViewById(R.id.goForwardOff);
-        homeOff = (ImageView) findViewById(R.id.homeOff);
-        goBackOn = (ImageView) findViewById(R.id.goBackOn);
-        goForwardOn = (ImageView) findViewById(R.id.goForwardOn);
-        homeOn = (ImageView) findViewById(R.id.homeOn);
-        menu_image = (ImageView) findViewById(R.id.menuImg);
+        hideLayoutImg = findViewById(R.id.hideLayoutImg);
+        goBackOff = findViewById(R.id.goBackOff);
+        goForwardOff = findViewById(R.id.goForwardOff);
+        homeOff = findViewById(R.id.homeOff);
+        goBackOn = findViewById(R.id.goBackOn);
+        goForwardOn = findViewById(R.id.goForwardOn);
+        homeOn = findViewById(R.id.homeOn);
+        menu_image = findViewById(R.id.menuImg);
 
-        tabList_recycler = (RecyclerView) findViewById(R.id.tabLists);
-        addtabLLayout = (LinearLayout) findViewById(R.id.addtabLLayout);
-        btn_menu = (LinearLayout) findViewById(R.id.btn_menu);
-        bottomBar = (LinearLayout) findViewById(R.id.lowerLayout);
-        tabCountLayout = (LinearLayout) findViewById(R.id.tabCountLayout);
-        custom_menu_bar = (LinearLayout) findViewById(R.id.custom_menu_bar);
+        tabList_recycler = findViewById(R.id.tabLists);
+        addtabLLayout = findViewById(R.id.addtabLLayout);
+        btn_menu = findViewById(R.id.btn_menu);
+        bottomBar = findViewById(R.id.lowerLayout);
+        tabCountLayout = findViewById(R.id.tabCountLayout);
+        custom_menu_bar = findViewById(R.id.custom_menu_bar);
 
-        dimRelativeLayout = (RelativeLayout) findViewById(R.id.dimRelativeLayout);
-        mainFramelayout = (FrameLayout) findViewById(R.id.mainFramelayout);
+        dimRelativeLayout = findViewById(R.id.dimRelativeLayout);
+        mainFramelayout = findViewById(R.id.mainFramelayout);
 
-        tabCountText = (TextView) findViewById(R.id.tabCountText);
+        tabCountText = findViewById(R.id.tabCountText);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         // This replaces the default preferences read above. From here on, every read and write
         // through sharedPreferences and editor uses the "MyPrefrance" file. sharedPreferences1
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The header is inflated here with no parent, then handed to the drawer's navigation view.
         View v = getLayoutInflater().inflate(R.layout.nav_header_main, null, false);
-        drawer_header_share = (LinearLayout) v.findViewById(R.id.drawer_header_share);
+        drawer_header_share = v.findViewById(R.id.drawer_header_share);
         ((NavigationView) findViewById(R.id.navigationView)).addHeaderView(v);
 
         if (tabPos >= 0) {
@@ -862,10 +862,10 @@ public class MainActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.clear_data_file, null);
         builder.setView(dialogView);
         final AlertDialog create = builder.create();
-        TextView clear_history = (TextView) dialogView.findViewById(R.id.clear_history);
-        TextView clear_bookMark = (TextView) dialogView.findViewById(R.id.clear_bookMark);
-        TextView clear_cache = (TextView) dialogView.findViewById(R.id.clear_cache);
-        TextView clear_cookies = (TextView) dialogView.findViewById(R.id.clear_cookies);
+        TextView clear_history = dialogView.findViewById(R.id.clear_history);
+        TextView clear_bookMark = dialogView.findViewById(R.id.clear_bookMark);
+        TextView clear_cache = dialogView.findViewById(R.id.clear_cache);
+        TextView clear_cookies = dialogView.findViewById(R.id.clear_cookies);
         // Each option closes the chooser dialog at once and opens a confirmation. The data is
         // removed only on OK.
         clear_history.setOnClickListener(new View.OnClickListener() {

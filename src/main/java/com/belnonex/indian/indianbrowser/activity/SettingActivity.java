@@ -69,26 +69,26 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Each onCreate replaces the shared static database with a new one bound to this activity.
         recordsDatabase = new RecordsDatabase(this);
-        adView= (AdView) findViewById(R.id.adViews);
+        adView= findViewById(R.id.adViews);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        settingLayout = (FrameLayout) findViewById(R.id.settingLayout);
+        settingLayout = findViewById(R.id.settingLayout);
         // The same light yellow reader mode overlay used on the other screens.
         colorDrawable = new ColorDrawable(getResources().getColor(R.color.light_yellow));
         if (sharedPreference.getBoolean("isReaderMode", false)) {
             settingLayout.setForeground(colorDrawable);
         }
-        fontSize = (TextView) findViewById(R.id.txtFontSize);
-        orientation = (TextView) findViewById(R.id.txtOrientation);
-        clearHistory = (TextView) findViewById(R.id.clearHistory);
-        clearBookmark = (TextView) findViewById(R.id.clearBookMark);
-        clearCache = (TextView) findViewById(R.id.clearCache);
-        clearCookies = (TextView) findViewById(R.id.clearCookies);
-        setDefaultBrowser = (TextView) findViewById(R.id.setDefaultBrowser);
-        txtPrivacyPolicy = (TextView) findViewById(R.id.privacypolicy);
-        javascriptCheckBox = (CheckBox) findViewById(R.id.checkboxJavascriptEnabled);
-        cookiesCheckBox = (CheckBox) findViewById(R.id.checkboxCookieEnabled);
-        useragentCheckBox = (CheckBox) findViewById(R.id.checkboxDesttopMode);
+        fontSize = findViewById(R.id.txtFontSize);
+        orientation = findViewById(R.id.txtOrientation);
+        clearHistory = findViewById(R.id.clearHistory);
+        clearBookmark = findViewById(R.id.clearBookMark);
+        clearCache = findViewById(R.id.clearCache);
+        clearCookies = findViewById(R.id.clearCookies);
+        setDefaultBrowser = findViewById(R.id.setDefaultBrowser);
+        txtPrivacyPolicy = findViewById(R.id.privacypolicy);
+        javascriptCheckBox = findViewById(R.id.checkboxJavascriptEnabled);
+        cookiesCheckBox = findViewById(R.id.checkboxCookieEnabled);
+        useragentCheckBox = findViewById(R.id.checkboxDesttopMode);
         // "isjavascript" and "isCookies" are stored inverted: true means the box is unchecked. A
         // missing key therefore shows JavaScript and cookies as enabled.
         if (sharedPreference.getBoolean("isjavascript", false)) {

@@ -70,8 +70,8 @@ public class CustomGridAdapter extends BaseAdapter {
         // the root layout params of the row are dropped.
         final View listView = inflater.inflate(R.layout.custom_menu_gridview, null);
 
-        ImageView menuIcon = (ImageView) listView.findViewById(R.id.menu_icon);
-        TextView menuName = (TextView) listView.findViewById(R.id.menu_name);
+        ImageView menuIcon = listView.findViewById(R.id.menu_icon);
+        TextView menuName = listView.findViewById(R.id.menu_name);
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 

@@ -51,9 +51,9 @@ public class CustomSearchAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View listView = inflater.inflate(R.layout.custom_search_layout, null);
 
-        TextView searchText = (TextView) listView.findViewById(R.id.searchText);
+        TextView searchText = listView.findViewById(R.id.searchText);
         searchText.setText(searchResultModels.get(position).toString());
-        ImageView goImg = (ImageView) listView.findViewById(R.id.goImg);
+        ImageView goImg = listView.findViewById(R.id.goImg);
         goImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,13 +78,13 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            fileName = (TextView) view.findViewById(R.id.downloadFileName);
-            fileTypeImg = (ImageView) view.findViewById(R.id.fileTypeImage);
-            downloadingfilesize = (TextView) view.findViewById(R.id.downloadingfilesize);
-            progressBar = (ProgressBar) view.findViewById(R.id.downloadprogressBar);
-            crossImg = (ImageView) view.findViewById(R.id.crossImg);
-            pauseImg = (ImageView) view.findViewById(R.id.pauseImg);
-            playImg = (ImageView) view.findViewById(R.id.playImg);
+            fileName = view.findViewById(R.id.downloadFileName);
+            fileTypeImg = view.findViewById(R.id.fileTypeImage);
+            downloadingfilesize = view.findViewById(R.id.downloadingfilesize);
+            progressBar = view.findViewById(R.id.downloadprogressBar);
+            crossImg = view.findViewById(R.id.crossImg);
+            pauseImg = view.findViewById(R.id.pauseImg);
+            playImg = view.findViewById(R.id.playImg);
 
         }
     }

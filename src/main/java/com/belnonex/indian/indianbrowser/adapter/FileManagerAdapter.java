@@ -49,8 +49,8 @@ public class FileManagerAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View listView = inflater.inflate(R.layout.file_manager_adpater, null);
 
-        ImageView fileIcon = (ImageView) listView.findViewById(R.id.fileImg);
-        TextView name= (TextView) listView.findViewById(R.id.fileName);
+        ImageView fileIcon = listView.findViewById(R.id.fileImg);
+        TextView name= listView.findViewById(R.id.fileName);
         name.setText(fileName[position]);
         fileIcon.setImageResource(fileIcons[position]);
 

@@ -96,8 +96,8 @@ public class GridViewAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View listView = inflater.inflate(R.layout.custom_menu_gridview, null);
 
-        menuIcon = (ImageView) listView.findViewById(R.id.menu_icon);
-        menuName = (TextView) listView.findViewById(R.id.menu_name);
+        menuIcon = listView.findViewById(R.id.menu_icon);
+        menuName = listView.findViewById(R.id.menu_name);
 
         screenDensity = context.getResources().getDisplayMetrics().densityDpi;
         RequestOptions options = new RequestOptions();

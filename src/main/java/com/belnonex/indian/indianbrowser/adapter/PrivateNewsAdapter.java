@@ -91,9 +91,9 @@ public class PrivateNewsAdapter extends RecyclerView.Adapter<PrivateNewsAdapter.
 
             public NewsViewHolder(View itemView) {
                 super(itemView);
-                privateNewsTitle = (TextView) itemView.findViewById(R.id.privateNewsTitle);
-                privateNewsSource = (TextView) itemView.findViewById(R.id.privateNewsSource);
-                privateNewsImg = (ImageView) itemView.findViewById(R.id.privateNewsImg);
+                privateNewsTitle = itemView.findViewById(R.id.privateNewsTitle);
+                privateNewsSource = itemView.findViewById(R.id.privateNewsSource);
+                privateNewsImg = itemView.findViewById(R.id.privateNewsImg);
             }
         }
     }

@@ -120,10 +120,10 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
             super(itemView);
 
             defaultText = itemView.findViewById(R.id.defaultText);
-            tabTitleTxt = (TextView) itemView.findViewById(R.id.tabTitle);
-            tabUrlTxt = (TextView) itemView.findViewById(R.id.tabUrl);
+            tabTitleTxt = itemView.findViewById(R.id.tabTitle);
+            tabUrlTxt = itemView.findViewById(R.id.tabUrl);
 
-            deletetab = (ImageView) itemView.findViewById(R.id.deleteTab);
+            deletetab = itemView.findViewById(R.id.deleteTab);
 
             itemView.setOnClickListener(this);
         }

@@ -356,7 +356,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivCal = (ImageView) view.findViewById(R.id.ivCal);
+            ivCal = view.findViewById(R.id.ivCal);
             ivCal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -366,7 +366,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivNet = (ImageView) view.findViewById(R.id.ivNet);
+            ivNet = view.findViewById(R.id.ivNet);
             ivNet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -376,7 +376,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivCricket = (ImageView) view.findViewById(R.id.ivCricket);
+            ivCricket = view.findViewById(R.id.ivCricket);
             ivCricket.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -386,7 +386,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivDic = (ImageView) view.findViewById(R.id.ivDic);
+            ivDic = view.findViewById(R.id.ivDic);
             ivDic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -396,7 +396,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivTrans = (ImageView) view.findViewById(R.id.ivTrans);
+            ivTrans = view.findViewById(R.id.ivTrans);
             ivTrans.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -406,7 +406,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivWea = (ImageView) view.findViewById(R.id.ivWea);
+            ivWea = view.findViewById(R.id.ivWea);
             ivWea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -416,7 +416,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivMusic = (ImageView) view.findViewById(R.id.ivMusic);
+            ivMusic = view.findViewById(R.id.ivMusic);
             ivMusic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -426,7 +426,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivRadio = (ImageView) view.findViewById(R.id.ivRadio);
+            ivRadio = view.findViewById(R.id.ivRadio);
             ivRadio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -436,7 +436,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivAadhar = (ImageView) view.findViewById(R.id.ivAadhar);
+            ivAadhar = view.findViewById(R.id.ivAadhar);
             ivAadhar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -454,7 +454,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivVpn = (ImageView) view.findViewById(R.id.ivVpn);
+            ivVpn = view.findViewById(R.id.ivVpn);
             ivVpn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -469,7 +469,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivGaana = (ImageView) view.findViewById(R.id.ivGaana);
+            ivGaana = view.findViewById(R.id.ivGaana);
             ivGaana.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -484,7 +484,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivSweet = (ImageView) view.findViewById(R.id.ivSweet);
+            ivSweet = view.findViewById(R.id.ivSweet);
             ivSweet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -499,7 +499,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivXend = (ImageView) view.findViewById(R.id.ivXend);
+            ivXend = view.findViewById(R.id.ivXend);
             ivXend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -514,7 +514,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivAppLock = (ImageView) view.findViewById(R.id.ivAppLock);
+            ivAppLock = view.findViewById(R.id.ivAppLock);
             ivAppLock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -529,7 +529,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivClean = (ImageView) view.findViewById(R.id.ivClean);
+            ivClean = view.findViewById(R.id.ivClean);
             ivClean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -544,7 +544,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivVoot = (ImageView) view.findViewById(R.id.ivVoot);
+            ivVoot = view.findViewById(R.id.ivVoot);
             ivVoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -559,7 +559,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivFlows = (ImageView) view.findViewById(R.id.ivFlows);
+            ivFlows = view.findViewById(R.id.ivFlows);
             ivFlows.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -574,7 +574,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivSudoku = (ImageView) view.findViewById(R.id.ivSudoku);
+            ivSudoku = view.findViewById(R.id.ivSudoku);
             ivSudoku.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -589,7 +589,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivBubb = (ImageView) view.findViewById(R.id.ivBubb);
+            ivBubb = view.findViewById(R.id.ivBubb);
             ivBubb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -604,7 +604,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivClash = (ImageView) view.findViewById(R.id.ivClash);
+            ivClash = view.findViewById(R.id.ivClash);
             ivClash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -619,7 +619,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivGlow = (ImageView) view.findViewById(R.id.ivGlow);
+            ivGlow = view.findViewById(R.id.ivGlow);
             ivGlow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -634,7 +634,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivSniper = (ImageView) view.findViewById(R.id.ivSniper);
+            ivSniper = view.findViewById(R.id.ivSniper);
             ivSniper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -649,7 +649,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivTem = (ImageView) view.findViewById(R.id.ivTem);
+            ivTem = view.findViewById(R.id.ivTem);
             ivTem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -664,7 +664,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivTraffic = (ImageView) view.findViewById(R.id.ivTraffic);
+            ivTraffic = view.findViewById(R.id.ivTraffic);
             ivTraffic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -679,7 +679,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivHome = (ImageView) view.findViewById(R.id.ivHome);
+            ivHome = view.findViewById(R.id.ivHome);
             ivHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -689,7 +689,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivMobile = (ImageView) view.findViewById(R.id.ivMobile);
+            ivMobile = view.findViewById(R.id.ivMobile);
             ivMobile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -699,7 +699,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivLaptop = (ImageView) view.findViewById(R.id.ivLaptop);
+            ivLaptop = view.findViewById(R.id.ivLaptop);
             ivLaptop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -709,7 +709,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivWatch = (ImageView) view.findViewById(R.id.ivWatch);
+            ivWatch = view.findViewById(R.id.ivWatch);
             ivWatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -719,7 +719,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivMen = (ImageView) view.findViewById(R.id.ivMen);
+            ivMen = view.findViewById(R.id.ivMen);
             ivMen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -729,7 +729,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivWomen = (ImageView) view.findViewById(R.id.ivWomen);
+            ivWomen = view.findViewById(R.id.ivWomen);
             ivWomen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -739,7 +739,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivPen = (ImageView) view.findViewById(R.id.ivPen);
+            ivPen = view.findViewById(R.id.ivPen);
             ivPen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -749,7 +749,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            ivJewe = (ImageView) view.findViewById(R.id.ivJewe);
+            ivJewe = view.findViewById(R.id.ivJewe);
             ivJewe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -816,84 +816,84 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             });
 
 
-            scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-            textLyout = (LinearLayout) view.findViewById(R.id.textLyout);
-            browserTextLyout = (LinearLayout) view.findViewById(R.id.browserTextLyout);
-            homeRootLayout = (LinearLayout) view.findViewById(R.id.homeRootLayout);
-            search_via_icon_layout = (LinearLayout) view.findViewById(R.id.search_via_icon_layout);
-            brow_search_via_icon_layout = (LinearLayout) view.findViewById(R.id.brow_search_via_icon_layout);
-            browserRecentSearchLayout = (LinearLayout) view.findViewById(R.id.browserRecentSearchLayout);
-            recentSearchLayout = (LinearLayout) view.findViewById(R.id.recentSearchLayout);
-            brow_dynamicSearchLayout = (LinearLayout) view.findViewById(R.id.brow_dynamicSearchLayout);
-            dynamicSearchLayout = (LinearLayout) view.findViewById(R.id.dynamicSearchLayout);
-            cardsLinearLayout = (LinearLayout) view.findViewById(R.id.cardsLinearLayout);
-            searchListLayout = (LinearLayout) view.findViewById(R.id.searchListLayout);
-            homeLLayout = (LinearLayout) view.findViewById(R.id.homeLLayout);
-            homeFragLayout = (LinearLayout) view.findViewById(R.id.homeFragLayout);
-            browserFragLayout = (LinearLayout) view.findViewById(R.id.browserFragLayot);
+            scrollView = view.findViewById(R.id.scrollView);
+            textLyout = view.findViewById(R.id.textLyout);
+            browserTextLyout = view.findViewById(R.id.browserTextLyout);
+            homeRootLayout = view.findViewById(R.id.homeRootLayout);
+            search_via_icon_layout = view.findViewById(R.id.search_via_icon_layout);
+            brow_search_via_icon_layout = view.findViewById(R.id.brow_search_via_icon_layout);
+            browserRecentSearchLayout = view.findViewById(R.id.browserRecentSearchLayout);
+            recentSearchLayout = view.findViewById(R.id.recentSearchLayout);
+            brow_dynamicSearchLayout = view.findViewById(R.id.brow_dynamicSearchLayout);
+            dynamicSearchLayout = view.findViewById(R.id.dynamicSearchLayout);
+            cardsLinearLayout = view.findViewById(R.id.cardsLinearLayout);
+            searchListLayout = view.findViewById(R.id.searchListLayout);
+            homeLLayout = view.findViewById(R.id.homeLLayout);
+            homeFragLayout = view.findViewById(R.id.homeFragLayout);
+            browserFragLayout = view.findViewById(R.id.browserFragLayot);
             // actionBarLayout and searchBarLayout are bound to the same view id, so both fields
             // refer to one layout.
-            actionBarLayout = (LinearLayout) view.findViewById(R.id.searchBarLayout);
-            searchBarLayout = (LinearLayout) view.findViewById(R.id.searchBarLayout);
-            browserSuggetionLayout = (LinearLayout) view.findViewById(R.id.browserSuggetionLayout);
-            netConnectoinLayout = (LinearLayout) view.findViewById(R.id.netConnectoinLayout);
-            hiddenCardViewLayout = (RelativeLayout) view.findViewById(R.id.hiddenCardViewImg);
-            upperLayout = (RelativeLayout) view.findViewById(R.id.upperFrameLayout);
-            selectLanguageLayout = (RelativeLayout) view.findViewById(R.id.selectLanguageLayout);
-            wvLayout = (RelativeLayout) view.findViewById(R.id.wvLayout);
-            mFocusEditText = (FocusEditText) view.findViewById(R.id.url);
-            searchViewText = (EditText) view.findViewById(R.id.searchViewText);
-            clearTextImage = (ImageView) view.findViewById(R.id.clearTextImage);
-            browser_search_icon = (ImageView) view.findViewById(R.id.browser_search_icon);
-            reloadImg = (ImageView) view.findViewById(R.id.reloadImg);
-            google_search = (ImageView) view.findViewById(R.id.google_search);
-            yahoo_search = (ImageView) view.findViewById(R.id.yahoo_search);
-            bing_search = (ImageView) view.findViewById(R.id.bing_search);
-            wikipedia_search = (ImageView) view.findViewById(R.id.wikipedia_search);
-            youtube_search = (ImageView) view.findViewById(R.id.youtube_search);
-            torrent_search = (ImageView) view.findViewById(R.id.torrent_search);
-            amazon_search = (ImageView) view.findViewById(R.id.amazon_search);
-            flipkart_search = (ImageView) view.findViewById(R.id.flipkart_search);
-            ebay_search = (ImageView) view.findViewById(R.id.ebay_search);
-            playstore_search = (ImageView) view.findViewById(R.id.playstore_search);
-            brow_google_search = (ImageView) view.findViewById(R.id.brow_google_search);
-            brow_yahoo_search = (ImageView) view.findViewById(R.id.brow_yahoo_search);
-            brow_bing_search = (ImageView) view.findViewById(R.id.brow_bing_search);
-            brow_wikipedia_search = (ImageView) view.findViewById(R.id.brow_wikipedia_search);
-            brow_youtube_search = (ImageView) view.findViewById(R.id.brow_youtube_search);
-            brow_torrent_search = (ImageView) view.findViewById(R.id.brow_torrent_search);
-            brow_amazon_search = (ImageView) view.findViewById(R.id.brow_amazon_search);
-            brow_flipkart_search = (ImageView) view.findViewById(R.id.brow_flipkart_search);
-            brow_ebay_search = (ImageView) view.findViewById(R.id.brow_ebay_search);
-            brow_playstore_search = (ImageView) view.findViewById(R.id.brow_playstore_search);
-            changeLangIcon = (ImageView) view.findViewById(R.id.changeLangIcon);
-            topNewsCardView = (CardView) view.findViewById(R.id.topNewsCardView);
-            topAppsCardView = (CardView) view.findViewById(R.id.topAppsCardView);
-            topGamesCardView = (CardView) view.findViewById(R.id.topGamesCardView);
-            trendingVideosCardView = (CardView) view.findViewById(R.id.trendingVideosCardView);
-            shoppingCardView = (CardView) view.findViewById(R.id.shoppingCardView);
-            cardView = (CardView) view.findViewById(R.id.cardView);
-            privateNewsCardView = (CardView) view.findViewById(R.id.privateNewsCardView);
-            topNewsGridView = (GridView) view.findViewById(R.id.topNewsGridView);
-            home_main_grid = (GridView) view.findViewById(R.id.home_main_grid);
-            topAppGridView = (GridView) view.findViewById(R.id.topAppGridView);
-            topVideosGridView = (GridView) view.findViewById(R.id.topVideosGridView);
-            shoppingGridView = (GridView) view.findViewById(R.id.shoppingGridView);
-            topGamesGridView = (GridView) view.findViewById(R.id.topGamesGridView);
-            topAppRecycler = (RecyclerView) view.findViewById(R.id.topAppRecycler);
-            topVideoRecycler = (RecyclerView) view.findViewById(R.id.topVideoRecycler);
-            shoppingRecycler = (RecyclerView) view.findViewById(R.id.shoppingRecycler);
-            privateNewsRecycler = (RecyclerView) view.findViewById(R.id.privateNewsRecycler);
-            suggetionListView = (ListView) view.findViewById(R.id.suggetionList);
-            browserSuggetionList = (ListView) view.findViewById(R.id.browserSuggetionList);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            recentSearchText = (TextView) view.findViewById(R.id.recentSearchText);
-            customSearchText = (TextView) view.findViewById(R.id.customText);
-            browserCustomText = (TextView) view.findViewById(R.id.browserCustomText);
-            browserRecentSearchText = (TextView) view.findViewById(R.id.browserRecentSearchText);
-            brow_dynamicSearchText = (TextView) view.findViewById(R.id.brow_dynamicSearchText);
-            titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-            dynamicSearchText = (TextView) view.findViewById(R.id.dynamicSearchText);
+            actionBarLayout = view.findViewById(R.id.searchBarLayout);
+            searchBarLayout = view.findViewById(R.id.searchBarLayout);
+            browserSuggetionLayout = view.findViewById(R.id.browserSuggetionLayout);
+            netConnectoinLayout = view.findViewById(R.id.netConnectoinLayout);
+            hiddenCardViewLayout = view.findViewById(R.id.hiddenCardViewImg);
+            upperLayout = view.findViewById(R.id.upperFrameLayout);
+            selectLanguageLayout = view.findViewById(R.id.selectLanguageLayout);
+            wvLayout = view.findViewById(R.id.wvLayout);
+            mFocusEditText = view.findViewById(R.id.url);
+            searchViewText = view.findViewById(R.id.searchViewText);
+            clearTextImage = view.findViewById(R.id.clearTextImage);
+            browser_search_icon = view.findViewById(R.id.browser_search_icon);
+            reloadImg = view.findViewById(R.id.reloadImg);
+            google_search = view.findViewById(R.id.google_search);
+            yahoo_search = view.findViewById(R.id.yahoo_search);
+            bing_search = view.findViewById(R.id.bing_search);
+            wikipedia_search = view.findViewById(R.id.wikipedia_search);
+            youtube_search = view.findViewById(R.id.youtube_search);
+            torrent_search = view.findViewById(R.id.torrent_search);
+            amazon_search = view.findViewById(R.id.amazon_search);
+            flipkart_search = view.findViewById(R.id.flipkart_search);
+            ebay_search = view.findViewById(R.id.ebay_search);
+            playstore_search = view.findViewById(R.id.playstore_search);
+            brow_google_search = view.findViewById(R.id.brow_google_search);
+            brow_yahoo_search = view.findViewById(R.id.brow_yahoo_search);
+            brow_bing_search = view.findViewById(R.id.brow_bing_search);
+            brow_wikipedia_search = view.findViewById(R.id.brow_wikipedia_search);
+            brow_youtube_search = view.findViewById(R.id.brow_youtube_search);
+            brow_torrent_search = view.findViewById(R.id.brow_torrent_search);
+            brow_amazon_search = view.findViewById(R.id.brow_amazon_search);
+            brow_flipkart_search = view.findViewById(R.id.brow_flipkart_search);
+            brow_ebay_search = view.findViewById(R.id.brow_ebay_search);
+            brow_playstore_search = view.findViewById(R.id.brow_playstore_search);
+            changeLangIcon = view.findViewById(R.id.changeLangIcon);
+            topNewsCardView = view.findViewById(R.id.topNewsCardView);
+            topAppsCardView = view.findViewById(R.id.topAppsCardView);
+            topGamesCardView = view.findViewById(R.id.topGamesCardView);
+            trendingVideosCardView = view.findViewById(R.id.trendingVideosCardView);
+            shoppingCardView = view.findViewById(R.id.shoppingCardView);
+            cardView = view.findViewById(R.id.cardView);
+            privateNewsCardView = view.findViewById(R.id.privateNewsCardView);
+            topNewsGridView = view.findViewById(R.id.topNewsGridView);
+            home_main_grid = view.findViewById(R.id.home_main_grid);
+            topAppGridView = view.findViewById(R.id.topAppGridView);
+            topVideosGridView = view.findViewById(R.id.topVideosGridView);
+            shoppingGridView = view.findViewById(R.id.shoppingGridView);
+            topGamesGridView = view.findViewById(R.id.topGamesGridView);
+            topAppRecycler = view.findViewById(R.id.topAppRecycler);
+            topVideoRecycler = view.findViewById(R.id.topVideoRecycler);
+            shoppingRecycler = view.findViewById(R.id.shoppingRecycler);
+            privateNewsRecycler = view.findViewById(R.id.privateNewsRecycler);
+            suggetionListView = view.findViewById(R.id.suggetionList);
+            browserSuggetionList = view.findViewById(R.id.browserSuggetionList);
+            progressBar = view.findViewById(R.id.progressBar);
+            recentSearchText = view.findViewById(R.id.recentSearchText);
+            customSearchText = view.findViewById(R.id.customText);
+            browserCustomText = view.findViewById(R.id.browserCustomText);
+            browserRecentSearchText = view.findViewById(R.id.browserRecentSearchText);
+            brow_dynamicSearchText = view.findViewById(R.id.brow_dynamicSearchText);
+            titleTextView = view.findViewById(R.id.titleTextView);
+            dynamicSearchText = view.findViewById(R.id.dynamicSearchText);
 
             // Row order of the language dialog: English, Hindi, Bengali, Tamil.
             // showAlertDialogForLanguage maps these rows to stored Language values.
@@ -920,9 +920,9 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
 
             bookMarkLists = new ArrayList<>();
             historyLists = new ArrayList<>();
-            homePopUpImg = (ImageView) view.findViewById(R.id.homePopUpImg);
-            home_search_icon = (ImageView) view.findViewById(R.id.home_search_icon);
-            mWebView = (MyCustomWebview) view.findViewById(R.id.webView);
+            homePopUpImg = view.findViewById(R.id.homePopUpImg);
+            home_search_icon = view.findViewById(R.id.home_search_icon);
+            mWebView = view.findViewById(R.id.webView);
             mWebView.setListener(getActivity(), this);
             dynamicSuggetionList = new ArrayList<>();
             getAllSettingWebview();
@@ -1512,11 +1512,11 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                             builder = new AlertDialog.Builder(getActivity());
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View view1 = inflater.inflate(R.layout.image_download_popup, null);
-                            TextView saveImage = (TextView) view1.findViewById(R.id.saveImage);
-                            TextView imageInNewTab = (TextView) view1.findViewById(R.id.imageInNewTab);
-                            TextView addImageToBookmark = (TextView) view1.findViewById(R.id.addImageToBookmark);
-                            TextView share = (TextView) view1.findViewById(R.id.share);
-                            TextView openinBackground = (TextView) view1.findViewById(R.id.openinBackground);
+                            TextView saveImage = view1.findViewById(R.id.saveImage);
+                            TextView imageInNewTab = view1.findViewById(R.id.imageInNewTab);
+                            TextView addImageToBookmark = view1.findViewById(R.id.addImageToBookmark);
+                            TextView share = view1.findViewById(R.id.share);
+                            TextView openinBackground = view1.findViewById(R.id.openinBackground);
                             builder.setView(view1);
                             final AlertDialog create = builder.create();
 
@@ -1601,11 +1601,11 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View view1 = inflater.inflate(R.layout.longclick_popup, null);
 
-                            TextView openinNewTab = (TextView) view1.findViewById(R.id.openinNewTab);
-                            TextView newTab = (TextView) view1.findViewById(R.id.newTab);
-                            TextView addUrltoBookMark = (TextView) view1.findViewById(R.id.addUrltoBookMark);
-                            TextView shareLink = (TextView) view1.findViewById(R.id.share_link);
-                            TextView copyLinkUrl = (TextView) view1.findViewById(R.id.openLinkInBackground);
+                            TextView openinNewTab = view1.findViewById(R.id.openinNewTab);
+                            TextView newTab = view1.findViewById(R.id.newTab);
+                            TextView addUrltoBookMark = view1.findViewById(R.id.addUrltoBookMark);
+                            TextView shareLink = view1.findViewById(R.id.share_link);
+                            TextView copyLinkUrl = view1.findViewById(R.id.openLinkInBackground);
                             builder.setView(view1);
                             final AlertDialog create = builder.create();
 
@@ -1669,13 +1669,13 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
 
             // The same view that wvLayout was bound to earlier.
             final View nonVideoLayout = view.findViewById(R.id.wvLayout);
-            final ViewGroup videoLayout = (ViewGroup) view.findViewById(R.id.videoLayout);
+            final ViewGroup videoLayout = view.findViewById(R.id.videoLayout);
 
             if (mainActivity != null) {
                 // Built only when a MainActivity is present, because it takes the activity's
                 // bottomBar along with searchBarLayout, the page container, videoLayout and
                 // progressBar.
-                webChromeClient = new VideoEnabledWebChromeClient(searchBarLayout, mainActivity.bottomBar, nonVideoLayout, videoLayout, progressBar, (WebView) mWebView) {
+                webChromeClient = new VideoEnabledWebChromeClient(searchBarLayout, mainActivity.bottomBar, nonVideoLayout, videoLayout, progressBar, mWebView) {
 
 
                     // This callback only fires because getAllSettingWebview turns on
@@ -2040,10 +2040,10 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         alertDialogBuilder.setView(promptView);
         alertDialogBuilder.setCancelable(false);
         final AlertDialog alert = alertDialogBuilder.create();
-        title = (EditText) promptView.findViewById(R.id.bookmarkTitle);
-        url = (EditText) promptView.findViewById(R.id.bookmarkUrl);
-        okBtn = (TextView) promptView.findViewById(R.id.okBtn);
-        cancelBtn = (TextView) promptView.findViewById(R.id.cancelBtn);
+        title = promptView.findViewById(R.id.bookmarkTitle);
+        url = promptView.findViewById(R.id.bookmarkUrl);
+        okBtn = promptView.findViewById(R.id.okBtn);
+        cancelBtn = promptView.findViewById(R.id.cancelBtn);
         alert.setCancelable(true);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2079,7 +2079,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.language_select_dialog, null);
-        languageListView = (ListView) view.findViewById(R.id.languageListView);
+        languageListView = view.findViewById(R.id.languageListView);
         ArrayAdapter mSelectedlanguageArray;
         if (Build.VERSION.SDK_INT >= 19) {
             mSelectedlanguageArray = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, languageTitle);

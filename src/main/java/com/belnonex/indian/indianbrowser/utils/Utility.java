@@ -9,7 +9,6 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
-import android.webkit.ValueCallback;
 
 import com.belnonex.indian.indianbrowser.R;
 
@@ -94,7 +93,7 @@ public class Utility {
         // the result to storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) { // SDK >= 22
             Log.d("TAG", "Using clearCookies code for API >=" + String.valueOf(Build.VERSION_CODES.LOLLIPOP_MR1));
-            CookieManager.getInstance().removeAllCookies((ValueCallback<Boolean>) null);
+            CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else { // SDK < 22
             Log.d("TAG", "Using clearCookies code for API <" + String.valueOf(Build.VERSION_CODES.LOLLIPOP_MR1));
