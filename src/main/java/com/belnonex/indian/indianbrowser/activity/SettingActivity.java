@@ -249,7 +249,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.setDefaultBrowser:
                 // Above API 23, the system default apps screen is opened, where the user picks the
                 // browser.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     Intent viewIntent =
                             new Intent(
                                     android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS);

@@ -44,7 +44,7 @@ public class NewsGridAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflated with no parent, so layout params on the XML root are not applied.
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_menu_gridview, null);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_menu_gridview, null);
         TextView name = view.findViewById(R.id.menu_name);
         ImageView logo = view.findViewById(R.id.menu_icon);
         logo.setVisibility(View.GONE);

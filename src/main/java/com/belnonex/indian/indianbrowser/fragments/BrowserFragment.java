@@ -131,7 +131,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
     public WebView.HitTestResult result;
     private View view;
     public MyCustomWebview mWebView;
-    private int actionId = 6;
+    private int actionId = EditorInfo.IME_ACTION_DONE;
     public ArrayList<DownloadDataModel> managerModels;
     /**
      * Static, so all BrowserFragment instances share one database object. Each onCreateView
@@ -1973,7 +1973,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
     }
 
     public void onFilterUrl(String myTitle, String myUrl) {
-        // actionId here is the field, fixed at 6 (EditorInfo.IME_ACTION_DONE) and not reassigned
+        // actionId here is the field, fixed at EditorInfo.IME_ACTION_DONE and not reassigned
         // in this class. The editor listeners' own actionId parameters shadow it and do not reach
         // this check. A null myUrl is refused, but an empty string is not; urlFilter turns "" into
         // a search URL with an empty query.
@@ -2081,7 +2081,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         View view = inflater.inflate(R.layout.language_select_dialog, null);
         languageListView = view.findViewById(R.id.languageListView);
         ArrayAdapter mSelectedlanguageArray;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mSelectedlanguageArray = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, languageTitle);
         } else {
             mSelectedlanguageArray = new ArrayAdapter(getActivity(), android.R.layout.simple_expandable_list_item_1, android.R.id.text1, languageTitle);
@@ -2182,12 +2182,12 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 checkInternetConnection(pageTitle, pageUrl);
             } else {
                 String netWorkExtension = "";
-                // 46 is the character code of '.', so this takes the text after the last dot. The
-                // test is > 0, so a leading dot (".com") or no dot at all leaves the extension
-                // empty, and the input goes to search.
-                int lastIndexOf = pageUrl.lastIndexOf(46);
-                if (lastIndexOf > 0) {
-                    netWorkExtension = pageUrl.substring(lastIndexOf + 1);
+                // This takes the text after the last dot. The test is > 0, so a leading dot
+                // (".com") or no dot at all leaves the extension empty, and the input goes to
+                // search.
+                int lastDot = pageUrl.lastIndexOf('.');
+                if (lastDot > 0) {
+                    netWorkExtension = pageUrl.substring(lastDot + 1);
                 }
                 if (netWorkExtension.equals("com") || netWorkExtension.equals("in") || netWorkExtension.equals("org")
                         || netWorkExtension.equals("edu") || netWorkExtension.equals("net") || netWorkExtension.equals("nic")
@@ -3294,7 +3294,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            return Build.VERSION.SDK_INT >= 21 ?
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                     mainActivity.sharedPreferences.getBoolean("isAdsBlocked", false) && !white ?
                             new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()))
                             : super.shouldInterceptRequest(view, request)
