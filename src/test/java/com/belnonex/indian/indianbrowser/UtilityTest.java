@@ -77,8 +77,8 @@ public class UtilityTest {
         RecordsDatabase db = new RecordsDatabase(context);
         db.insertData("News", "http://news.com", RecordsDatabase.TABLE_HISTORY);
         db.insertData("", "", RecordsDatabase.TABLE_TABS);
-        assertEquals(1, db.deleteContact(1, RecordsDatabase.TABLE_HISTORY));
-        assertEquals(0, db.deleteContact(1, RecordsDatabase.TABLE_HISTORY));
+        assertEquals(1, db.deleteRow(1, RecordsDatabase.TABLE_HISTORY));
+        assertEquals(0, db.deleteRow(1, RecordsDatabase.TABLE_HISTORY));
         db.insertData("Mail", "http://mail.com", RecordsDatabase.TABLE_HISTORY);
         db.deleteTable(RecordsDatabase.TABLE_HISTORY);
         db.insertData("Again", "http://again.com", RecordsDatabase.TABLE_HISTORY);

@@ -64,11 +64,11 @@ public class Accessbility extends AppCompatActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progressValue=seekBar.getProgress();
-            int progresnant=seekBar.getProgress();
+            int savedProgress=seekBar.getProgress();
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 isChangeFontSize=true;
-                progresnant=progress;
+                savedProgress=progress;
                 progressValue=progress;
                 fontText.setTextSize(progress);
             }
@@ -85,7 +85,7 @@ public class Accessbility extends AppCompatActivity {
                 // where it was.
                 editor=sharedPreferences.edit();
                 editor.putInt("webviewFontSize",progressValue*10);
-                editor.putInt("progress",progresnant);
+                editor.putInt("progress",savedProgress);
                 editor.commit();
                 Toast.makeText(Accessbility.this, progressValue+"", Toast.LENGTH_SHORT).show();
             }

@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     private Cursor cursor;
     public static RecordsDatabase recordsDatabase;
 
-    public SharedPreferences sharedPreferences, sharedPreferences1;
+    public SharedPreferences sharedPreferences, defaultPreferences;
     public SharedPreferences.Editor editor;
 
     public ArrayList<TabsModel> tabsArrayList;
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         dialogBanner.setContentView(R.layout.dialog_layout);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         imageView = dialogBanner.findViewById(R.id.home_image);
         cancelButton = dialogBanner.findViewById(R.id.cancelBtn);
 
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         drawer = findViewById(R.id.drawer_layout);
 
         // This replaces the default preferences read above. From here on, every read and write
-        // through sharedPreferences and editor uses the "MyPrefrance" file. sharedPreferences1
+        // through sharedPreferences and editor uses the "MyPrefrance" file. defaultPreferences
         // still refers to the default file.
         sharedPreferences = getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
 
@@ -653,12 +653,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public boolean isReadWriteStorageAllowed() {
-        int result = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum is 0 only when both
         // permissions are granted. One denial gives -1 and two give -2, and either fails the
         // check.
-        return (result + result1) == PackageManager.PERMISSION_GRANTED;
+        return (readPermission + writePermission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -677,8 +677,8 @@ public class MainActivity extends AppCompatActivity {
         tabsArrayList.clear();
         getTabDataLists();
 
-        int newtabt = myBar.getTabCount();
-        int lastElement = newtabt - 1;
+        int tabCount = myBar.getTabCount();
+        int lastElement = tabCount - 1;
 
         // A tab opened in the background is not selected, and the stored selection stays on the
         // current tab, so that tab's pages keep writing to its own row.
@@ -1104,8 +1104,8 @@ public class MainActivity extends AppCompatActivity {
             tabsArrayList.clear();
             getTabDataLists();
 
-            int newtabt = myBar.getTabCount();
-            int lastElement = newtabt - 1;
+            int tabCount = myBar.getTabCount();
+            int lastElement = tabCount - 1;
 
             if (!(isInBackGround)) {
                 myBar.getTabAt(lastElement).select();

@@ -141,66 +141,66 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.clearBookMark:
-                final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.setTitle("Clear BookMark");
-                builder2.setMessage("Are you sure want to clear Bookmark ?");
-                builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder clearBookmarkBuilder = new AlertDialog.Builder(this);
+                clearBookmarkBuilder.setTitle("Clear BookMark");
+                clearBookmarkBuilder.setMessage("Are you sure want to clear Bookmark ?");
+                clearBookmarkBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         recordsDatabase.deleteTable("BOOKMARK");
                     }
                 });
-                builder2.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                clearBookmarkBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        builder2.setCancelable(true);
+                        clearBookmarkBuilder.setCancelable(true);
                     }
                 });
-                builder2.show();
+                clearBookmarkBuilder.show();
                 break;
 
             // The cache is cleared only after OK. Pressing either button dismisses the dialog.
             case R.id.clearCache:
-                final AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-                builder3.setTitle("Clear Cache");
-                builder3.setMessage("Are you sure want to clear Cache ?");
-                builder3.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder clearCacheBuilder = new AlertDialog.Builder(this);
+                clearCacheBuilder.setTitle("Clear Cache");
+                clearCacheBuilder.setMessage("Are you sure want to clear Cache ?");
+                clearCacheBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Utility.clearCache(SettingActivity.this);
 
                     }
                 });
-                builder3.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                clearCacheBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        builder3.setCancelable(true);
+                        clearCacheBuilder.setCancelable(true);
                     }
                 });
 
-                builder3.show();
+                clearCacheBuilder.show();
                 break;
 
             // Cookies are cleared only after OK, through Utility.clearCookies.
             case R.id.clearCookies:
-                final AlertDialog.Builder builder4 = new AlertDialog.Builder(this);
-                builder4.setTitle("Clear Cookies");
-                builder4.setMessage("Are you sure want to clear your cookies ?");
-                builder4.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder clearCookiesBuilder = new AlertDialog.Builder(this);
+                clearCookiesBuilder.setTitle("Clear Cookies");
+                clearCookiesBuilder.setMessage("Are you sure want to clear your cookies ?");
+                clearCookiesBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Utility.clearCookies(SettingActivity.this);
 
                     }
                 });
-                builder4.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                clearCookiesBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        builder4.setCancelable(true);
+                        clearCookiesBuilder.setCancelable(true);
                     }
                 });
 
-                builder4.show();
+                clearCookiesBuilder.show();
                 break;
 
             // A CheckBox toggles itself before the click listener runs, so isChecked() here is the
@@ -256,13 +256,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     startActivity(viewIntent);
                     Toast.makeText(getApplicationContext(), "Select browser app for default browser", Toast.LENGTH_LONG).show();
                 } else {
-                    Intent intent1;
+                    Intent browserIntent;
                     try {
 
                         // On older versions, opening a web address makes the system show its app
                         // chooser. There the user can make this app the default.
-                        intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://browser-home.example/"));
-                        startActivity(intent1);
+                        browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://browser-home.example/"));
+                        startActivity(browserIntent);
                     } catch (ActivityNotFoundException exc) {
                         // Reached when no installed app can open the address. The hint below is
                         // shown even in that case.
@@ -287,15 +287,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.txtOrientation:
-                final AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
-                builder5.setTitle("Change App Orientation");
-                builder5.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder orientationBuilder = new AlertDialog.Builder(this);
+                orientationBuilder.setTitle("Change App Orientation");
+                orientationBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The orientation is locked to the one the configuration has now. The
                         // request affects only this activity.
-                        int getOrientation = getResources().getConfiguration().orientation;
-                        if (getOrientation == Configuration.ORIENTATION_PORTRAIT) {
+                        int currentOrientation = getResources().getConfiguration().orientation;
+                        if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                             SettingActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                         } else {
@@ -304,13 +304,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                 });
-                builder5.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                orientationBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        builder5.setCancelable(true);
+                        orientationBuilder.setCancelable(true);
                     }
                 });
-                builder5.show();
+                orientationBuilder.show();
 
 
                 break;

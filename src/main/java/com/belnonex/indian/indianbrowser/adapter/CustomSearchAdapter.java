@@ -19,18 +19,18 @@ import java.util.ArrayList;
  */
 public class CustomSearchAdapter extends BaseAdapter {
     private Context mContext;
-    private ArrayList<String> searchResultModels;
+    private ArrayList<String> suggestions;
     private BrowserFragment browserFragment;
 
-    public CustomSearchAdapter(Context context, BrowserFragment browserFragment, ArrayList<String> strings) {
+    public CustomSearchAdapter(Context context, BrowserFragment browserFragment, ArrayList<String> suggestions) {
         mContext = context;
-        searchResultModels = strings;
+        this.suggestions = suggestions;
         this.browserFragment = browserFragment;
     }
 
     @Override
     public int getCount() {
-        return searchResultModels.size();
+        return suggestions.size();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CustomSearchAdapter extends BaseAdapter {
         final View listView = inflater.inflate(R.layout.custom_search_layout, null);
 
         TextView searchText = listView.findViewById(R.id.searchText);
-        searchText.setText(searchResultModels.get(position).toString());
+        searchText.setText(suggestions.get(position).toString());
         ImageView goImg = listView.findViewById(R.id.goImg);
         goImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class CustomSearchAdapter extends BaseAdapter {
                 // shows, searchViewText otherwise.
                 if (browserFragment.homeFragLayout.getVisibility() == View.VISIBLE) {
                     // The text comes from browserFragment.arrayList at the same position, not from
-                    // searchResultModels, so both lists must keep the same order and length.
+                    // suggestions, so both lists must keep the same order and length.
                     browserFragment.mFocusEditText.setText(browserFragment.arrayList.get(position).toString());
                     //setting cursor to the end of setText value
                     browserFragment.mFocusEditText.setSelection(browserFragment.mFocusEditText.getText().length());

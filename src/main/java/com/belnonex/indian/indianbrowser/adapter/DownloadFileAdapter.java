@@ -189,10 +189,10 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                 }
                 // The row is removed only when the database delete reports at least one deleted
                 // record.
-                int val = recordsDatabase.deleteContact(downloadDataModelList.get(position).getId(), "DOWNLOADINFO");
+                int deleted = recordsDatabase.deleteRow(downloadDataModelList.get(position).getId(), "DOWNLOADINFO");
 
 
-                if (val > 0) {
+                if (deleted > 0) {
                     downloadDataModelList.remove(position);
                     // Every row is rebound so later rows pick up their shifted positions;
                     // listeners capture position at bind time.

@@ -52,10 +52,10 @@ public class HistoryAdapter extends BaseAdapter {
         // root layout params are dropped.
         final View listView = inflater.inflate(R.layout.custom_history_list, null);
 
-        TextView textView = listView.findViewById(R.id.texturl);
+        TextView textUrl = listView.findViewById(R.id.texturl);
         TextView textTitle = listView.findViewById(R.id.textTitle);
         textTitle.setText(historyLists.get(position).getTitle());
-        textView.setText(historyLists.get(position).getUrl());
+        textUrl.setText(historyLists.get(position).getUrl());
 
         return listView;
     }

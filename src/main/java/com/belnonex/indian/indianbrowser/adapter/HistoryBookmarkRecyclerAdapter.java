@@ -69,7 +69,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
                     // record, which keeps the list and the store in step. notifyDataSetChanged
                     // rebinds every row, so the remaining rows get listeners with their new
                     // positions.
-                    if (BrowserFragment.recordsDatabase.deleteContact(historyLists.get(position).getId(),"HISTORY") > 0) {
+                    if (BrowserFragment.recordsDatabase.deleteRow(historyLists.get(position).getId(),"HISTORY") > 0) {
                         historyLists.remove(position);
                         notifyDataSetChanged();
                     }
@@ -84,8 +84,8 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Same rule as history, but with the "BOOKMARK" tag passed to deleteContact.
-                    if (BrowserFragment.recordsDatabase.deleteContact(bookMarkLists.get(position).getId(),"BOOKMARK") > 0) {
+                    // Same rule as history, but with the "BOOKMARK" table passed to deleteRow.
+                    if (BrowserFragment.recordsDatabase.deleteRow(bookMarkLists.get(position).getId(),"BOOKMARK") > 0) {
                         bookMarkLists.remove(position);
                         notifyDataSetChanged();
                     }
@@ -147,7 +147,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
         this.mItemClickListener = itemClickListener;
     }
 
-    public void setLongClickListener(ItemLongClickListenr itemClickListener) {
-        this.itemLongClickListenr = itemClickListener;
+    public void setLongClickListener(ItemLongClickListenr itemLongClickListener) {
+        this.itemLongClickListenr = itemLongClickListener;
     }
 }

@@ -74,7 +74,7 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
                 recordsDatabase = new RecordsDatabase(context);
                 // "TAB" selects the tab records. Nothing changes unless at least one row was
                 // deleted.
-                if (recordsDatabase.deleteContact(tabsArrayList.get(position).getId(), "TAB") > 0) {
+                if (recordsDatabase.deleteRow(tabsArrayList.get(position).getId(), "TAB") > 0) {
 
                     // The same index is removed from the list and the tab bar, which relies on
                     // both having the same order.

@@ -83,7 +83,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_HISTORY);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOKMARK);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TABS);
@@ -137,8 +137,8 @@ public class RecordsDatabase extends SQLiteOpenHelper {
      * Deletes one row by id from the named table and returns the count removed: 0 when no row
      * matches, 1 otherwise.
      */
-    public int deleteContact(int id, String databaseName) {
-        return db.delete(databaseName, "id = ? ", new String[]
+    public int deleteRow(int id, String tableName) {
+        return db.delete(tableName, "id = ? ", new String[]
                 { String.valueOf(id) });
     }
 

@@ -1465,7 +1465,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 }
 
                 @Override
-                public void onScrollChanged(int i, boolean b, boolean b1) {
+                public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
                 }
             });
 
@@ -1511,13 +1511,13 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            View view1 = inflater.inflate(R.layout.image_download_popup, null);
-                            TextView saveImage = view1.findViewById(R.id.saveImage);
-                            TextView imageInNewTab = view1.findViewById(R.id.imageInNewTab);
-                            TextView addImageToBookmark = view1.findViewById(R.id.addImageToBookmark);
-                            TextView share = view1.findViewById(R.id.share);
-                            TextView openinBackground = view1.findViewById(R.id.openinBackground);
-                            builder.setView(view1);
+                            View popupView = inflater.inflate(R.layout.image_download_popup, null);
+                            TextView saveImage = popupView.findViewById(R.id.saveImage);
+                            TextView imageInNewTab = popupView.findViewById(R.id.imageInNewTab);
+                            TextView addImageToBookmark = popupView.findViewById(R.id.addImageToBookmark);
+                            TextView share = popupView.findViewById(R.id.share);
+                            TextView openinBackground = popupView.findViewById(R.id.openinBackground);
+                            builder.setView(popupView);
                             final AlertDialog create = builder.create();
 
 
@@ -1599,14 +1599,14 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                             AlertDialog.Builder builder;
                             builder = new AlertDialog.Builder(getActivity());
                             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            View view1 = inflater.inflate(R.layout.longclick_popup, null);
+                            View popupView = inflater.inflate(R.layout.longclick_popup, null);
 
-                            TextView openinNewTab = view1.findViewById(R.id.openinNewTab);
-                            TextView newTab = view1.findViewById(R.id.newTab);
-                            TextView addUrltoBookMark = view1.findViewById(R.id.addUrltoBookMark);
-                            TextView shareLink = view1.findViewById(R.id.share_link);
-                            TextView copyLinkUrl = view1.findViewById(R.id.openLinkInBackground);
-                            builder.setView(view1);
+                            TextView openinNewTab = popupView.findViewById(R.id.openinNewTab);
+                            TextView newTab = popupView.findViewById(R.id.newTab);
+                            TextView addUrltoBookMark = popupView.findViewById(R.id.addUrltoBookMark);
+                            TextView shareLink = popupView.findViewById(R.id.share_link);
+                            TextView openLinkInBackground = popupView.findViewById(R.id.openLinkInBackground);
+                            builder.setView(popupView);
                             final AlertDialog create = builder.create();
 
 
@@ -1648,7 +1648,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                                 }
                             });
 
-                            copyLinkUrl.setOnClickListener(new View.OnClickListener() {
+                            openLinkInBackground.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     mainActivity.isInBackGround = true;
@@ -3331,8 +3331,8 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                 view.loadUrl(url);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(3);
-                boolean isFullScrene = pref.getBoolean("isFullScreen", false);
-                if (isFullScrene == false) {
+                boolean isFullScreen = pref.getBoolean("isFullScreen", false);
+                if (isFullScreen == false) {
                     visibleHiddenLayout();
                 }
                 buttonOnOffValidation();

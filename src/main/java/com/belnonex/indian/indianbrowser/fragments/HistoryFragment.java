@@ -33,10 +33,10 @@ public class HistoryFragment extends Fragment {
     private Context context;
     private ArrayList<HistoryModel> historyList;
     /**
-     * Static, so other classes can reach it. The field shares its name with BookMarkFragment's but
-     * holds the history adapter, replaced on each onCreateView.
+     * Static, so other classes can reach it. It holds the history adapter, replaced on each
+     * onCreateView.
      */
-    public static HistoryBookmarkRecyclerAdapter bookmarkAdapter;
+    public static HistoryBookmarkRecyclerAdapter historyAdapter;
     private SharedPreferences preferences;
     private SharedPreferences.Editor edit;
 
@@ -59,11 +59,11 @@ public class HistoryFragment extends Fragment {
         // With a null list no adapter is attached, the screen stays empty and the options menu is
         // still shown.
         if (historyList != null){
-            bookmarkAdapter = new HistoryBookmarkRecyclerAdapter(historyList, true);
+            historyAdapter = new HistoryBookmarkRecyclerAdapter(historyList, true);
             historyRecycler.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-            historyRecycler.setAdapter(bookmarkAdapter);
+            historyRecycler.setAdapter(historyAdapter);
 
-            bookmarkAdapter.setClickListener(new ItemClickListener() {
+            historyAdapter.setClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Sets the flag first, then stores the URL and title under the same keys
