@@ -1485,7 +1485,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
                             // The MIME type is rebuilt from the URL extension instead of using the
                             // server's mimetype. getMimeTypeFromExtension returns null when the
                             // URL has no known extension.
-                            String fileExtension = MimeTypeMap.getFileExtensionFromUrl(String.valueOf(url));
+                            String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
                             String newMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
                             downloadStart(url, contentDisposition, newMimeType);
                         }
@@ -2557,11 +2557,10 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
         // Marks arrayList as the source for list clicks; see the item click handlers in
         // onCreateView.
         isHistoryShow = true;
-        final ListView listView = new ListView(getContext());
         SearchApiInterface searchApiInterface = ApiClient.getSearchSuggetion().create(SearchApiInterface.class);
         // A null or empty query sends no request and leaves the current list as it is.
         if (query != null && query.length() != 0) {
-            Call<MySearchPojo> call = searchApiInterface.getSearchResult("json", 5, String.valueOf(query));
+            Call<MySearchPojo> call = searchApiInterface.getSearchResult("json", 5, query);
             call.enqueue(new Callback<MySearchPojo>() {
                 @Override
                 public void onResponse(Call<MySearchPojo> call, Response<MySearchPojo> response) {

@@ -79,7 +79,6 @@ public class Utility {
         List<String> entertainment=Arrays.asList(context.getResources().getStringArray(R.array.entertainment_website));
         List<String> social_network=Arrays.asList(context.getResources().getStringArray(R.array.social_networking_website));
         List<String> news=Arrays.asList(context.getResources().getStringArray(R.array.top_news_website));
-        Arrays.asList(context.getResources().getStringArray(R.array.top_app_site));
         groupChild.put(groups.get(0),entertainment);
         groupChild.put(groups.get(1),social_network);
         groupChild.put(groups.get(2),news);
