@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the app starts. */
+/** The app starts. */
 public class AppStartsTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2 open a page, J4 search engine choice, J10 navigation, J20 find in page. */
+/** Opening a page, search engine choice, navigation and find in page. */
 public class BrowsingTest extends AppTestBase {
 
     @Test

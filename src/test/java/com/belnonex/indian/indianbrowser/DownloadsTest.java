@@ -51,7 +51,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** J17 (download a file) and J18 (download manager), against a file server on 127.0.0.1. */
+/** Downloading a file and the download manager, against a file server on 127.0.0.1. */
 public class DownloadsTest extends AppTestBase {
 
     static final byte[] BODY = new byte[200000];

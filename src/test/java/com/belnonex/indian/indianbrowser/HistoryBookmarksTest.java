@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 bookmarks and J12 history. */
+/** Bookmarks and history. */
 public class HistoryBookmarksTest extends AppTestBase {
 
     @After

@@ -26,7 +26,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: home sections from the content server, and from their cache files. */
+/** Home sections from the content server, and from their cache files. */
 public class HomeContentTest extends AppTestBase {
 
     private static final String[] CACHES = {"mainGridImageList", "toolsDataLists", "appDataLists", "videosDataList", "shoppingDataLists", "privateNewsResults"};

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J5 home quick tiles, J6 news grid and language, J8 hide home sections. */
+/** Home quick tiles, news grid and language, hiding home sections. */
 public class HomePageTest extends AppTestBase {
 
     private static final int[] SWITCHES = {R.id.topNewsSwitch, R.id.topAppsSwitch, R.id.topVideosSwitch, R.id.topGamesSwitch, R.id.shoppingSwitch};

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.CountDownLatch;
 
-/** J19: the long-press menus on a link and on an image. */
+/** The long-press menus on a link and on an image. */
 public class LongPressTest extends AppTestBase {
 
     /** A later start, so the first-run language dialog is not in the way. */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 menu toggles, J21 share, J23 full-screen video and scroll bars. */
+/** Menu toggles, share, full-screen video and scroll bars. */
 public class MenuTest extends AppTestBase {
 
     private static final String APP_LINK = "https://play.google.com/store/apps/details?id=com.belnonex.indian.indianbrowser";

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.IntFunction;
 
-/** J14 clear data, J15 settings, J16 font size. */
+/** Clear data, settings and font size. */
 public class SettingsTest extends AppTestBase {
 
     private static final String PAGE = "http://news.com/";

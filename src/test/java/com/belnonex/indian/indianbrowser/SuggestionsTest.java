@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J3: suggestions while typing. */
+/** Suggestions while typing. */
 public class SuggestionsTest extends AppTestBase {
 
     @Test

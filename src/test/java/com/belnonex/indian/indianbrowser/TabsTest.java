@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 
-/** J9 tabs and J22 pages opened from other apps. */
+/** Tabs, and pages opened from other apps. */
 public class TabsTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J24: the public helpers of Utility and RecordsDatabase. */
+/** The public helpers of Utility and RecordsDatabase. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest {
 
