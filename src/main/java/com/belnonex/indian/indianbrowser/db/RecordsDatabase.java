@@ -120,8 +120,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
      */
     public Cursor getAllData(String table_name) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("Select * from " + table_name, null);
-        return cursor;
+        return db.rawQuery("Select * from " + table_name, null);
     }
 
     /**

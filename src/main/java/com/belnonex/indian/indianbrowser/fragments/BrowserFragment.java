@@ -2310,8 +2310,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
      * both title and URL.
      */
     public void onAddBookmarks(String title, String url) {
-        String tableName = "BOOKMARK";
-        recordsDatabase.insertData(title, url, tableName);
+        recordsDatabase.insertData(title, url, "BOOKMARK");
     }
 
     /**
@@ -3071,8 +3070,7 @@ public class BrowserFragment extends Fragment implements AdvancedWebView.Listene
             // no HISTORY row is written.
             boolean isIncogonito = pref.getBoolean("isIncogonito", false);
             if (isIncogonito == false) {
-                String tableName = "HISTORY";
-                recordsDatabase.insertData(pageTitle, pageUrl, tableName);
+                recordsDatabase.insertData(pageTitle, pageUrl, "HISTORY");
             }
         }
     }
