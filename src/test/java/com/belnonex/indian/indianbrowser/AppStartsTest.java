@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -48,9 +47,5 @@ public class AppStartsTest extends AppTestBase {
         assertEquals("3", ((TextView) activity.findViewById(R.id.tabCountText)).getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(5, prefs().getInt("makeStringReq", 0));
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
     }
 }

@@ -2,9 +2,13 @@ package com.belnonex.indian.indianbrowser;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.belnonex.indian.indianbrowser.activity.MainActivity;
 import com.belnonex.indian.indianbrowser.fragments.BrowserFragment;
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -52,6 +57,19 @@ public abstract class AppTestBase {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** The "MyPrefrance" file that the app's screens read and write. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
+    }
+
+    /** Types url into the home box and presses the IME's done action. */
+    protected void open(String url) {
+        EditText box = fragment().getView().findViewById(R.id.url);
+        box.setText(url);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
     }
 
     protected BrowserFragment fragment() {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -159,9 +157,5 @@ public class HomePageTest extends AppTestBase {
 
     private Intent nextStarted() {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
     }
 }

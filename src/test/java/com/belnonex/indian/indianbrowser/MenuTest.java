@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -16,9 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebChromeClient;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -208,16 +205,5 @@ public class MenuTest extends AppTestBase {
 
     private int tint() {
         return ((ColorDrawable) ((FrameLayout) activity.findViewById(R.id.mainFramelayout)).getForeground()).getColor();
-    }
-
-    private void open(String url) {
-        EditText box = (EditText) fragment().getView().findViewById(R.id.url);
-        box.setText(url);
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
     }
 }

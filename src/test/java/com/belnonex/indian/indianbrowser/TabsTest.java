@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,17 +17,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnonex.indian.indianbrowser.activity.MainActivity;
 import com.belnonex.indian.indianbrowser.fragments.BrowserFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -185,16 +181,5 @@ public class TabsTest extends AppTestBase {
         assertEquals(count, activity.tabsArrayList.size());
         assertEquals(count, activity.tabList_recycler.getAdapter().getItemCount());
         assertEquals(String.valueOf(count), ((TextView) activity.findViewById(R.id.tabCountText)).getText().toString());
-    }
-
-    private void open(String url) {
-        EditText box = (EditText) fragment().getView().findViewById(R.id.url);
-        box.setText(url);
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
     }
 }
